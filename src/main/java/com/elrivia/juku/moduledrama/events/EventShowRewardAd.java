@@ -1,0 +1,7 @@
+package com.elrivia.juku.moduledrama.events;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class EventShowRewardAd {
+}

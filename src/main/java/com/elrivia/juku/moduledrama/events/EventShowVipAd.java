@@ -1,0 +1,7 @@
+package com.elrivia.juku.moduledrama.events;
+
+/**
+ * Marker event with no fields; receivers match on its type alone.
+ */
+public class EventShowVipAd {
+}
