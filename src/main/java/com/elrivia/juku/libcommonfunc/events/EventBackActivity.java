@@ -1,0 +1,7 @@
+package com.elrivia.juku.libcommonfunc.events;
+
+/**
+ * Carries no data; posting the event is the whole signal.
+ */
+public class EventBackActivity {
+}

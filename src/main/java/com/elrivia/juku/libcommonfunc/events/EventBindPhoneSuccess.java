@@ -1,0 +1,7 @@
+package com.elrivia.juku.libcommonfunc.events;
+
+/**
+ * Posted once a phone number has been bound; carries no data.
+ */
+public class EventBindPhoneSuccess {
+}

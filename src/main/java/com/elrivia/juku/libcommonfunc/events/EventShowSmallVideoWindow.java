@@ -1,0 +1,7 @@
+package com.elrivia.juku.libcommonfunc.events;
+
+/**
+ * Asks for the small video window; carries no data.
+ */
+public class EventShowSmallVideoWindow {
+}
