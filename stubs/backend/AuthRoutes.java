@@ -31,12 +31,14 @@ final class AuthRoutes {
             if (Store.empty(phone)) {
                 throw new StubBackend.ApiError(400, "请输入手机号");
             }
-            int digits = 4 + st.random.nextInt(3);
+            // App 的输入页要满 6 位才能提交（LoginInputCodeActivity、MyBindPhoneNumActivity）
+            int digits = 6;
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < digits; i++) {
                 code.append(st.random.nextInt(10));
             }
             st.smsCodes.put(phone, code.toString());
+            st.lastSmsCodes.put(phone, code.toString());
             System.out.println("[backend] sms code for " + phone + " (type " + r.num("type", 0) + "): " + code);
             return null;
         });
@@ -128,8 +130,8 @@ final class AuthRoutes {
                 return userLoginInfo(st, s);
             }
             if (old == null || old.refreshExpire < System.currentTimeMillis() || old.revoked != 0 || u == null) {
-                // App 每个请求前都会同步刷新，刷新失败时它的所有请求都会失败（报错码还会让它递归重试），
-                // 所以未签发/过期/已退出/已注销的 refresh token 一律换成该设备的游客身份
+                // 未签发/过期/已退出/已注销的 refresh token 换成该设备的游客身份
+                // （刷新失败时 App 收到 401 后不会再重试，请求就此失败）
                 u = st.user(st.visitorByDevice.get(deviceId));
                 if (u == null) {
                     u = st.newUser(true);
@@ -239,9 +241,9 @@ final class AuthRoutes {
         JsonObject x = new JsonObject();
         x.addProperty("userId", s.userId);
         x.addProperty("token", s.token);
-        x.addProperty("tokenExpire", s.expire);
+        x.addProperty("tokenExpire", s.expire / 1000);
         x.addProperty("refreshToken", s.refreshToken);
-        x.addProperty("refreshTokenExpire", String.valueOf(s.refreshExpire));
+        x.addProperty("refreshTokenExpire", String.valueOf(s.refreshExpire / 1000));
         return x;
     }
 
@@ -250,9 +252,9 @@ final class AuthRoutes {
         JsonObject x = new JsonObject();
         x.addProperty("userId", s.userId);
         x.addProperty("token", s.token);
-        x.addProperty("tokenExpire", s.expire);
+        x.addProperty("tokenExpire", s.expire / 1000);
         x.addProperty("refreshToken", s.refreshToken);
-        x.addProperty("refreshTokenExpire", s.refreshExpire);
+        x.addProperty("refreshTokenExpire", s.refreshExpire / 1000);
         x.addProperty("bind", u != null && !Store.empty(u.phone) ? 1 : 0);
         x.addProperty("phoneNumber", u == null || u.phone == null ? "" : u.phone);
         return x;

@@ -84,6 +84,8 @@ final class Store {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Session> refreshTokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    /** 每个手机号最近发出的验证码（用掉后也保留，给测试钩子 lastSmsCode） */
+    final Map<String, String> lastSmsCodes = new HashMap<>();
     /** secret -> UNUSED|CONFIRMING|EXPIRE|CONFIRMED */
     final Map<String, String> qrStatus = new HashMap<>();
     final Map<String, Session> qrSessions = new HashMap<>();
@@ -365,7 +367,8 @@ final class Store {
         n.addProperty("messageTitle", title);
         n.addProperty("messageContent", content);
         n.addProperty("messageCover", "");
-        n.addProperty("linkType", 0);
+        // linkType 按 NewMessageNoticeItemBinder 的读法：0 网页，1 剧，2 演员，3 会员页
+        n.addProperty("linkType", orderId == null ? 0 : 3);
         n.addProperty("linkUrl", "");
         n.addProperty("notifyType", 0);
         n.addProperty("orderId", orderId);

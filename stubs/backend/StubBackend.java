@@ -212,7 +212,7 @@ public final class StubBackend {
 
     public String lastSmsCode(String phone) {
         synchronized (store) {
-            return store.smsCodes.get(phone);
+            return store.lastSmsCodes.get(phone);
         }
     }
 
