@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.elrivia.juku.libcommonfunc.R;
@@ -20,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @desc 路由拦截器
  */
+@Interceptor(priority = 1)
 public class ArouterNetInterceptor implements IInterceptor {
 
     private static List<String> WHITE_LIST = new ArrayList<>();
