@@ -237,13 +237,14 @@ final class AuthRoutes {
         }
     }
 
+    // expiry times are sent in epoch seconds
     static JsonObject visitorInfo(Store.Session s) {
         JsonObject x = new JsonObject();
         x.addProperty("userId", s.userId);
         x.addProperty("token", s.token);
-        x.addProperty("tokenExpire", s.expire);
+        x.addProperty("tokenExpire", s.expire / 1000);
         x.addProperty("refreshToken", s.refreshToken);
-        x.addProperty("refreshTokenExpire", String.valueOf(s.refreshExpire));
+        x.addProperty("refreshTokenExpire", String.valueOf(s.refreshExpire / 1000));
         return x;
     }
 
@@ -252,9 +253,9 @@ final class AuthRoutes {
         JsonObject x = new JsonObject();
         x.addProperty("userId", s.userId);
         x.addProperty("token", s.token);
-        x.addProperty("tokenExpire", s.expire);
+        x.addProperty("tokenExpire", s.expire / 1000);
         x.addProperty("refreshToken", s.refreshToken);
-        x.addProperty("refreshTokenExpire", s.refreshExpire);
+        x.addProperty("refreshTokenExpire", s.refreshExpire / 1000);
         x.addProperty("bind", u != null && !Store.empty(u.phone) ? 1 : 0);
         x.addProperty("phoneNumber", u == null || u.phone == null ? "" : u.phone);
         return x;
