@@ -2,6 +2,7 @@ package com.elrivia.juku.modulehome.activities;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.managers.DataManager;
@@ -17,6 +18,7 @@ import com.elrivia.juku.modulehome.net.HomeNetApi;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/home/HomeAllPerformersActivity")
 public class HomeAllPerformersActivity extends MultiTypeRecycleViewWithDataActivity {
 
     private static final String TAG = "HomeAllPerformersActivity";

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
@@ -23,6 +24,7 @@ import java.util.Set;
 /**
  * 首页独家
  */
+@Route(path = "/home/HomeExclusiveActivity")
 public class HomeExclusiveActivity extends VideoMultiTypeRecycleViewWithDataActivity {
     private static final String TAG = "HomeExclusiveActivity";
 

@@ -1,5 +1,6 @@
 package com.elrivia.juku.modulehome.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
@@ -12,6 +13,7 @@ import java.util.List;
 /**
  * 首页横屏专区
  */
+@Route(path = "/home/HomeLandscapeActivity")
 public class HomeLandscapeActivity extends VideoMultiTypeRecycleViewWithDataActivity {
 
 

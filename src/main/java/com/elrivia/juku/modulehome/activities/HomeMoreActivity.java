@@ -1,5 +1,6 @@
 package com.elrivia.juku.modulehome.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
@@ -11,6 +12,7 @@ import java.util.List;
 /**
  * 首页更多页
  */
+@Route(path = "/home/HomeMoreActivity")
 public class HomeMoreActivity extends VideoMultiTypeRecycleViewWithDataActivity {
     public static final String KEY_COLUMN = "key_colume";
     private String columnKey;

@@ -23,6 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.journeyapps.barcodescanner.ScanContract;
@@ -83,6 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search screen. It shows history and hot tags with hot dramas, then either the tabbed result
  * pages, or a no-result page followed by a paged guess-you-like list.
  */
+@Route(path = "/home/HomeSearchActivity")
 public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSearchActivityBinding> {
     //二维码扫描请求权限回调 id
     private static final int REQUEST_CAMERA_PERMISSION=1;

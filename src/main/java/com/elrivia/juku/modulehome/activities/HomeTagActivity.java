@@ -2,9 +2,11 @@ package com.elrivia.juku.modulehome.activities;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonui.activities.FragmentActivity;
 import com.elrivia.juku.libcommonui.fragment.dramas.TagDramasFragment;
 
+@Route(path = "/home/HomeTagActivity")
 public class HomeTagActivity extends FragmentActivity {
 
     @Override

@@ -1,5 +1,6 @@
 package com.elrivia.juku.modulehome.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.activities.VideoMultiTypeRecycleViewWithDataActivity;
@@ -8,6 +9,7 @@ import com.elrivia.juku.modulehome.net.HomeNetApi;
 
 import java.util.List;
 
+@Route(path = "/home/HomeUpdateTodayActivity")
 public class HomeUpdateTodayActivity extends VideoMultiTypeRecycleViewWithDataActivity {
 
     @Override

@@ -2,10 +2,12 @@ package com.elrivia.juku.modulehome.activities;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.model.actor.ActorInfo;
 import com.elrivia.juku.libcommonui.activities.FragmentActivity;
 import com.elrivia.juku.libcommonui.fragment.performers.PerformerDetailFragment;
 
+@Route(path = "/home/NewPerformerDetailActivity")
 public class NewPerformerDetailActivity extends FragmentActivity {
 
     @Override

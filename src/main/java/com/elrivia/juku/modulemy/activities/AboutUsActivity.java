@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.managers.AppConfig;
@@ -25,6 +26,7 @@ import com.elrivia.juku.modulemy.fragments.UpgradeDlg;
 
 import java.io.File;
 
+@Route(path = "/my/AboutUsActivity")
 public class AboutUsActivity extends BaseFullScreenViewBindingActivity<ActivityAboutUsBinding> {
     /**
      * 请求码

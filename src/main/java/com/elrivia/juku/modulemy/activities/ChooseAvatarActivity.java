@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.managers.AppConfig;
 import com.elrivia.juku.libcommonui.activities.BaseFullScreenViewBindingActivity;
@@ -22,6 +23,7 @@ import java.util.List;
  * Lets the user pick one of a fixed set of avatars. The chosen URL is returned under
  * KEY_AVATAR_URL with RESULT_OK.
  */
+@Route(path = "/my/ChooseAvatarActivity")
 public class ChooseAvatarActivity extends BaseFullScreenViewBindingActivity<ActivityChooseAvatarBinding> {
     public static final String KEY_AVATAR_URL = "key_avatar_url";
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonfunc.utils.DensityUtils;
@@ -24,6 +25,7 @@ import com.elrivia.juku.modulemy.fragments.GoodCollectsFragment;
 
 import retrofit2.Response;
 
+@Route(path = "/my/GoodCollectsActivity")
 public class GoodCollectsActivity extends HandlerActivity<ActivityGoodCollectsBinding>{
     private GoodCollectsFragment goodCollectsFragment;
 

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.events.EventBindPhoneSuccess;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
 import com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
+@Route(path = "/my/MyBindPhoneNumActivity")
 public class MyBindPhoneNumActivity extends BaseFullScreenViewBindingActivity<MyBindPhoneNumActivityBinding> {
     private int currentTime = 0;
     private String phoneNum = "";

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -48,6 +49,7 @@ import retrofit2.Response;
  * Screen for editing the user's name and avatar. A new avatar is only held locally until submit
  * succeeds.
  */
+@Route(path = "/my/MyEditUserInfoActivity")
 public class MyEditUserInfoActivity extends BaseFullScreenViewBindingActivity<MyEditUserInfoActivityBinding> {
 
     private static final int REQUEST_AVATAR = 1;

@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrivia.juku.libcommonfunc.analysis.AnalysisManager;
 import com.elrivia.juku.libcommonfunc.managers.AppConfig;
@@ -35,6 +36,7 @@ import retrofit2.Response;
  * Daily sign-in page for a seven-day cycle, with the points balance and entry points for invite
  * and unlock rewards.
  */
+@Route(path = "/my/MyEverydayTaskActivity")
 public class MyEverydayTaskActivity extends BaseFullScreenViewBindingActivity<MyEverydayTaskActivityBinding> {
     private MyFinishTaskDialogFragment finishTaskDialog;
     private MySignRestartTipPopup signRestartTipPopup;

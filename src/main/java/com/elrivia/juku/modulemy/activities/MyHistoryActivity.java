@@ -1,5 +1,6 @@
 package com.elrivia.juku.modulemy.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.db.WatchHistory;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
@@ -11,6 +12,7 @@ import com.elrivia.juku.modulemy.net.UserNetApi;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/my/MyHistoryActivity")
 public class MyHistoryActivity extends VideoMultiTypeRecycleViewWithDataActivity {
 
     @Override

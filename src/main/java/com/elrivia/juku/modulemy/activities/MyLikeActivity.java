@@ -1,5 +1,6 @@
 package com.elrivia.juku.modulemy.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.activities.VideoMultiTypeRecycleViewWithDataActivity;
@@ -10,6 +11,7 @@ import com.elrivia.juku.modulemy.net.UserNetApi;
 
 import java.util.List;
 
+@Route(path = "/my/MyLikeActivity")
 public class MyLikeActivity extends VideoMultiTypeRecycleViewWithDataActivity {
 
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.core.util.Pair;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.activities.MultiTypeRecycleViewWithDataActivity;
@@ -20,6 +21,7 @@ import com.elrivia.juku.modulemy.widgets.FilterPointsDetailPopup;
 
 import java.util.List;
 
+@Route(path = "/my/MyPointsDetailActivity")
 public class MyPointsDetailActivity extends MultiTypeRecycleViewWithDataActivity {
     /**
      * Both filters start empty and go unchanged into every page request. Only the popup's observer

@@ -2,6 +2,7 @@ package com.elrivia.juku.modulemy.activities;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.managers.AppConfig;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.model.share.InviteRecord;
@@ -23,6 +24,7 @@ import retrofit2.Response;
  * Lists dramas from getLockDramas. Tapping one either opens the invite dialog or unlocks it,
  * depending on how many invite records exist.
  */
+@Route(path = "/my/MyUnlockListActivity")
 public class MyUnlockListActivity extends MultiTypeRecycleViewWithDataActivity {
     @Override
     public void getData(RxSubscriber<Object> subscriber, int page, int pageSize) {

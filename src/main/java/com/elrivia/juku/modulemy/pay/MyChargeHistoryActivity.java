@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.elrivia.juku.libcommonfunc.events.EventGetUserDetail;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Response;
 
+@Route(path = "/my/MyChargeHistoryActivity")
 public class MyChargeHistoryActivity extends MultiTypeRecycleViewWithDataActivity {
 
 

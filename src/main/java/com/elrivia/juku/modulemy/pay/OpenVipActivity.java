@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.drakeet.multitype.MultiTypeAdapter;
@@ -69,6 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * VIP purchase screen: lists grades and pay ways, submits an order, runs the Alipay or WeChat
  * flow, then confirms the order status with the server before opening the result page.
  */
+@Route(path = "/my/OpenVipActivity")
 public class OpenVipActivity extends BaseFullScreenViewBindingActivity<ActivityOpenVipBinding> {
     private static final String TAG = "OpenVipActivity";
 

@@ -3,6 +3,7 @@ package com.elrivia.juku.modulemy.pay;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonui.activities.BaseFullScreenViewBindingActivity;
 import com.elrivia.juku.libcommonui.widget.TitleView;
@@ -16,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows the pay way and amount of a confirmed order; it is opened only after the server reports
  * the order paid.
  */
+@Route(path = "/my/PayResultActivity")
 public class PayResultActivity extends BaseFullScreenViewBindingActivity<ActivityPayResultBinding> {
     public static final String KEY_PAY_WAY = "key_pay_way";
     public static final String KEY_PAY_MONEY = "key_pay_money";

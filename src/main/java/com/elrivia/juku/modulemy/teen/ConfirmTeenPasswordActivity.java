@@ -3,6 +3,7 @@ package com.elrivia.juku.modulemy.teen;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 import com.elrivia.juku.libcommonfunc.utils.ToastUtils;
@@ -16,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Second entry step: the new code must match the value stored under sp_teen_password.
  */
+@Route(path = "/teen/ConfirmTeenPasswordActivity")
 public class ConfirmTeenPasswordActivity extends BaseInput4PasswordActivity {
 
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.interfaces.IToastCallback;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Closes teen mode once the stored password is entered. Without key_data true, back is blocked and
  * the screen is governed by checkTime().
  */
+@Route(path = "/teen/InputTeenPasswordActivity")
 public class InputTeenPasswordActivity extends BaseInput4PasswordActivity {
 
     private boolean enableBack = false;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.managers.AppConfig;
@@ -25,6 +26,7 @@ import com.elrivia.juku.libcommonui.widget.TitleView;
 import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.databinding.ActivityOpenTeenModeBinding;
 
+@Route(path = "/teen/OpenTeenModeActivity")
 public class OpenTeenModeActivity extends BaseFullScreenViewBindingActivity<ActivityOpenTeenModeBinding> {
 
     @Override

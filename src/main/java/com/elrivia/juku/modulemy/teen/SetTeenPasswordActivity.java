@@ -2,6 +2,7 @@ package com.elrivia.juku.modulemy.teen;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
@@ -13,6 +14,7 @@ import com.elrivia.juku.modulemy.databinding.ActivityInput4PasswordBinding;
  * First step of setting the teen-mode password: saves the entered password, then hands off to the
  * confirm screen.
  */
+@Route(path = "/teen/SetTeenPasswordActivity")
 public class SetTeenPasswordActivity extends BaseInput4PasswordActivity {
 
     @Override

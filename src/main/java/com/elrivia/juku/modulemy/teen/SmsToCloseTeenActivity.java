@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
@@ -31,6 +32,7 @@ import retrofit2.Response;
 /**
  * Turns teen mode off once the SMS code sent to the user's phone is verified.
  */
+@Route(path = "/teen/SmsToCloseTeenActivity")
 public class SmsToCloseTeenActivity extends BaseFullScreenViewBindingActivity<SmsToCloseTeenActivityBinding> {
     /**
      * Seconds left in the resend countdown. It is set to 60 when a countdown starts and counts

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrivia.juku.libcommonfunc.interfaces.IToastCallback;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
@@ -34,6 +35,7 @@ import retrofit2.Response;
  * description, then the episode. It then either sends the issue at once or uploads the images
  * first.
  */
+@Route(path = "/my/ContentFeedbackActivity")
 public class ContentFeedbackActivity extends BaseFeedbackActivity<ActivityContentFeedbackBinding> {
     private static final int MAX_LENGTH = 300;
     private DramaDetail dramaDetail;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonui.R;
 import com.elrivia.juku.libcommonui.activities.BaseFullScreenViewBindingActivity;
 import com.elrivia.juku.libcommonui.utils.SmartTabLayoutHelper;
@@ -17,6 +18,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
  * Feedback history screen with two tabs: index 0 is suggestion feedback and index 1 is content
  * feedback.
  */
+@Route(path = "/my/FeedbackHistoryActivity")
 public class FeedbackHistoryActivity extends BaseFullScreenViewBindingActivity<ActivityFeedBackBinding> {
     @Override
     protected ActivityFeedBackBinding inflaterViewBinding(LayoutInflater layoutInflater) {

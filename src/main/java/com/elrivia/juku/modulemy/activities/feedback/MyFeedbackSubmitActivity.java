@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.interfaces.IToastCallback;
@@ -40,6 +41,7 @@ import retrofit2.Response;
  * Feedback form. Submitting needs a non-empty contact that passes the phone check and a non-empty
  * description. Any attached images go through uploadImages before the issue is committed.
  */
+@Route(path = "/my/MyFeedbackSubmitActivity")
 public class MyFeedbackSubmitActivity extends BaseFeedbackActivity<MyFeedbackSubmitActivityBinding> {
 
     private static final int MAX_LENGTH = 400;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
@@ -19,6 +20,7 @@ import com.elrivia.juku.modulemy.net.UserNetApi;
 /**
  * Confirms or cancels a QR-code login identified by the secret passed in the "key_data" extra.
  */
+@Route(path = "/my/AuthLoginActivity")
 public class AuthLoginActivity extends BaseFullScreenViewBindingActivity<ActivityAuthLoginBinding> {
 
     private String secret;

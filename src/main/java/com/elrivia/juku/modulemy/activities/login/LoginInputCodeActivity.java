@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.events.EventGetUserDetail;
 import com.elrivia.juku.libcommonfunc.events.EventShowGoOnWatch;
 import com.elrivia.juku.libcommonfunc.interfaces.IToastCallback;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
+@Route(path = "/my/LoginInputCodeActivity")
 public class LoginInputCodeActivity extends BaseFullScreenViewBindingActivity<MyLoginInputCodeActivityBinding> {
 
     public static final String KEY_PHONE = "phone_num";

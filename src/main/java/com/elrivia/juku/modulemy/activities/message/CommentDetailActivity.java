@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.drakeet.multitype.Linker;
 import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
@@ -43,6 +44,7 @@ import retrofit2.Response;
  * expands or collapses its child replies. items keeps the CommentDetail at index 0, then
  * CommentItems, with a LoadOrUnloadComment row right after each root comment that has children.
  */
+@Route(path = "/my/CommentDetailActivity")
 public class CommentDetailActivity extends MultiTypeRecycleViewActivity {
 
     private MessageCommentReply headerComment;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.activities.BaseFullScreenViewBindingActivity;
 import com.elrivia.juku.libcommonui.widget.TitleView;
@@ -31,6 +32,7 @@ import retrofit2.Response;
 /**
  * 消息界面
  */
+@Route(path = "/my/NewMessageActivity")
 public class NewMessageActivity extends BaseFullScreenViewBindingActivity<ActivityNewMessageBinding> {
 
     /**

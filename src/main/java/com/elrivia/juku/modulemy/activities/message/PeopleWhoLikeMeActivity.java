@@ -2,6 +2,7 @@ package com.elrivia.juku.modulemy.activities.message;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.activities.MultiTypeRecycleViewWithDataActivity;
 import com.elrivia.juku.libcommonui.widget.TitleView;
@@ -16,6 +17,7 @@ import java.util.List;
  * Lists users who liked the comment whose id arrives as "key_data". The base class drives paging
  * through getData.
  */
+@Route(path = "/my/PeopleWhoLikeMeActivity")
 public class PeopleWhoLikeMeActivity extends MultiTypeRecycleViewWithDataActivity {
 
     private String commentId;

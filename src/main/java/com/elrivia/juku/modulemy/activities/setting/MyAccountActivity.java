@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.events.EventFinishActivity;
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Account screen. It shows the formatted phone number and starts account deletion behind a
  * confirmation dialog.
  */
+@Route(path = "/my/MyAccountActivity")
 public class MyAccountActivity extends BaseFullScreenViewBindingActivity<ActivityMyAccountBinding> {
 
     /**

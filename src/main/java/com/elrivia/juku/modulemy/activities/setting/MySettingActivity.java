@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.events.EventFinishActivity;
@@ -43,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen covering cache, phone binding, version check, log-out, teen mode and the
  * background small-window switch.
  */
+@Route(path = "/my/MySettingActivity")
 public class MySettingActivity extends BaseFullScreenViewBindingActivity<MySettingActivityBinding> {
     @Override
     protected MySettingActivityBinding inflaterViewBinding(LayoutInflater inflater) {
