@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrivia.juku.android.interceptors.AddHeaderInterceptor;
 import com.elrivia.juku.android.interceptors.HandleResponseInterceptor;
+import com.elrivia.juku.android.push.PushManager;
 import com.elrivia.juku.libcommonfunc.BaseApplication;
 import com.elrivia.juku.libcommonfunc.analysis.AnalysisManager;
 import com.elrivia.juku.libcommonfunc.managers.ActivityManager;
@@ -15,6 +16,7 @@ import com.elrivia.juku.libcommonfunc.managers.AppConfig;
 import com.elrivia.juku.libcommonfunc.managers.BuildConfigManager;
 import com.elrivia.juku.libcommonfunc.net.sdk.NetManager;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
+import com.elrivia.juku.modulemy.pay.weixin.WeixinManager;
 
 /**
  * 应用入口：SP、服务器地址、网络拦截器、路由与页面栈在此初始化；
@@ -56,6 +58,8 @@ public class JukuApplication extends BaseApplication {
         }
         hasInitAfterAgree = true;
         AnalysisManager.getInstance().init(this);
+        WeixinManager.getInstance().regToWx(this);
+        PushManager.initXGPush(this);
     }
 
     private void initVersion() {
