@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bytedance.sdk.djx.DJXPlaySpeedScope;
 import com.bytedance.sdk.djx.DJXRewardAdResult;
 import com.bytedance.sdk.djx.DJXSdk;
@@ -75,6 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * custom views through ICsjBridgeForCustomView. Playback, episode switching and ad unlocking all
  * go through djxWidget.
  */
+@Route(path = "/csj/CsjDramaPlayerActivity")
 public class CsjDramaPlayerActivity extends CommonDramaBaseActivity<CsjActivityDramaPlayerBinding> implements ICsjBridgeForCustomView {
 
     private static final String TAG = "CsjDramaPlayerActivity";

@@ -2,10 +2,12 @@ package com.elrivia.juku.moduledrama.activities;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
 import com.elrivia.juku.libcommonui.activities.FragmentActivity;
 import com.elrivia.juku.moduledrama.fragments.DramaCommentFragment;
 
+@Route(path = "/drama/DramaCommentActivity")
 public class DramaCommentActivity extends FragmentActivity {
 
     @Override

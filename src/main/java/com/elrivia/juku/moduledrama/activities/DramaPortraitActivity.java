@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.jaeger.library.StatusBarUtil;
@@ -105,6 +106,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 竖屏播放页
  */
+@Route(path = "/drama/DramaPortraitActivity")
 public class DramaPortraitActivity extends DramaBaseActivity<ActivityDramaPortraitBinding>
         implements ILayerBridgeForEntry {
 

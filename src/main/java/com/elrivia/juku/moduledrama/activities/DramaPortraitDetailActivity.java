@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
 import com.elrivia.juku.libcommonui.activities.FragmentActivity;
 import com.elrivia.juku.libcommonui.managers.FlowSmallVideoManager;
@@ -13,6 +14,7 @@ import com.elrivia.juku.moduledrama.fragments.DramaDetailPortraitFragment;
  * Portrait detail page with a single fragment. The reference is kept so the back key can be handed
  * to it.
  */
+@Route(path = "/drama/DramaPortraitDetailActivity")
 public class DramaPortraitDetailActivity extends FragmentActivity {
 
     private DramaDetailPortraitFragment fragment;

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.jaeger.library.StatusBarUtil;
 import com.elrivia.juku.libcommonfunc.analysis.AnalysisManager;
@@ -74,6 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Response;
 
+@Route(path = "/drama/NewDramaLandscapeActivity")
 public class NewDramaLandscapeActivity extends DramaLandscapeBaseActivity<ActivityDramaLandscapeNewBinding> {
     private DramaDetailPageFragment pageFragment;
     private DramaLandscapeBriefFragment briefFragment;

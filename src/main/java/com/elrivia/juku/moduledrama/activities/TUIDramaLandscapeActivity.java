@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrivia.juku.libcommonfunc.analysis.AnalysisManager;
 import com.elrivia.juku.libcommonfunc.interfaces.IPlayerControl;
@@ -60,6 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Response;
 
+@Route(path = "/drama/TUIDramaLandscapeActivity")
 public class TUIDramaLandscapeActivity extends DramaLandscapeBaseActivity<ActivityTuiLandscapeBinding> {
 
     public final static int REQUEST_GO_LANDSCAPE = 1000;
