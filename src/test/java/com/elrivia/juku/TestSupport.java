@@ -69,4 +69,284 @@ public final class TestSupport {
         }
         return ref.get();
     }
+
+    /** Runs the main looper until the supplier gives a non-null value (a screen, a dialog, a started Intent). */
+    public static <T> T until(java.util.function.Supplier<T> probe) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = probe.get();
+            if (value != null) {
+                return value;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("nothing within 10 s");
+        return null;
+    }
+
+    /** Backend, consent given and the configs loaded into AppConfig, as the splash leaves them. */
+    public static void configsLoaded() {
+        backend();
+        com.elrivia.juku.libcommonfunc.utils.SPUtils.put("sp_has_agree_protocol", true);
+        AtomicReference<java.util.List<com.elrivia.juku.libcommonfunc.model.config.ConfigInfo>> configs = new AtomicReference<>();
+        com.elrivia.juku.libcommonfunc.net.ConfigNetApi.getInstance().getConfig(resumedProvider(),
+                new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<java.util.List<com.elrivia.juku.libcommonfunc.model.config.ConfigInfo>>() {
+                    @Override
+                    public void onNext(java.util.List<com.elrivia.juku.libcommonfunc.model.config.ConfigInfo> infos) {
+                        configs.set(infos);
+                    }
+                });
+        com.elrivia.juku.libcommonfunc.managers.AppConfig.getInstance().setConfigInfos(await(configs));
+    }
+
+    /**
+     * Logs a new phone account in through the app's own calls (send SMS, the backend's code, phone
+     * login), then stores its detail in UserManager: each call gives a user with no history.
+     */
+    public static com.elrivia.juku.libcommonfunc.model.user.UserDetail loginNewUser() {
+        configsLoaded();
+        com.elrivia.juku.modulemy.net.UserNetApi api = com.elrivia.juku.modulemy.net.UserNetApi.getInstance();
+        String phone = String.format(java.util.Locale.ROOT, "177%08d",
+                java.util.concurrent.ThreadLocalRandom.current().nextInt(100000000));
+        AtomicReference<Object> sent = new AtomicReference<>();
+        api.sendSms(resumedProvider(), phone, 0, new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<retrofit2.Response<Void>>() {
+            @Override
+            public void onNext(retrofit2.Response<Void> response) {
+                sent.set(response);
+            }
+        });
+        await(sent);
+        AtomicReference<com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo> login = new AtomicReference<>();
+        api.loginByPhone(resumedProvider(), phone, backend().lastSmsCode(phone), "",
+                new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo>() {
+                    @Override
+                    public void onNext(com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo info) {
+                        login.set(info);
+                    }
+                });
+        com.elrivia.juku.libcommonfunc.managers.UserManager.getInstance().setUserLoginInfo(await(login));
+        AtomicReference<com.elrivia.juku.libcommonfunc.model.user.UserDetail> detail = new AtomicReference<>();
+        api.getUserDetailInfo(resumedProvider(), new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<com.elrivia.juku.libcommonfunc.model.user.UserDetail>() {
+            @Override
+            public void onNext(com.elrivia.juku.libcommonfunc.model.user.UserDetail userDetail) {
+                detail.set(userDetail);
+            }
+        });
+        com.elrivia.juku.libcommonfunc.managers.UserManager.getInstance().setUserDetail(await(detail));
+        return detail.get();
+    }
+
+    /** POST /histories as the app's WatchHistoryWork sends it, through the app's client and interceptors. */
+    interface HistorySeed {
+        @retrofit2.http.POST("/histories")
+        retrofit2.Call<Void> record(@retrofit2.http.Body com.elrivia.juku.libcommonfunc.works.RecordBody body);
+    }
+
+    /**
+     * Records that the current user watched an episode. (CommonNetApi.recordWatchHistory itself
+     * declares Call&lt;Response&lt;Void&gt;&gt;, which Gson cannot convert on a JDK 17 test JVM.)
+     */
+    public static void recordWatch(String dramaId, int entryNum) {
+        com.elrivia.juku.libcommonfunc.works.RecordBody body = new com.elrivia.juku.libcommonfunc.works.RecordBody();
+        body.setDramaId(dramaId);
+        body.setEntryId(dramaId + "-" + entryNum);
+        body.setEntryNum(entryNum);
+        body.setUserId(com.elrivia.juku.libcommonfunc.managers.UserManager.getInstance().getUserId());
+        try {
+            new com.elrivia.juku.libcommonfunc.net.sdk.RetrofitClient(
+                    com.elrivia.juku.libcommonfunc.managers.AppConfig.getInstance().getApiDomain())
+                    .create(HistorySeed.class).record(body).execute();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Starts a plain host activity and adds the fragment to its content, tagged with its class name,
+     * as the bottom navigation adds a tab's fragment to its container.
+     */
+    public static androidx.fragment.app.FragmentActivity host(androidx.fragment.app.Fragment fragment) {
+        androidx.fragment.app.FragmentActivity activity =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, fragment.getClass().getName()).commitNow();
+        return activity;
+    }
+
+    /** The child fragment of the given class once the parent's pager has created it. */
+    public static <T extends androidx.fragment.app.Fragment> T child(androidx.fragment.app.Fragment parent, Class<T> type) {
+        return until(() -> {
+            for (androidx.fragment.app.Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    return type.cast(f);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The row view of a RecyclerView at the adapter position, scrolled into view and laid out. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        return until(() -> {
+            rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(rv.getWidth() > 0 ? rv.getWidth() : 1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(rv.getHeight() > 0 ? rv.getHeight() : 1920, android.view.View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + rv.getMeasuredWidth(), rv.getTop() + rv.getMeasuredHeight());
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
+    /** The first view under root (depth first) that is a TextView showing exactly the text, or null. */
+    public static android.widget.TextView findText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Like until(), but lets the main looper's clock run on (50 ms a round) so delayed posts and
+     * animations (autoRefresh, count-downs) happen too.
+     */
+    public static <T> T untilClock(java.util.function.Supplier<T> probe) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            T value = probe.get();
+            if (value != null) {
+                return value;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("nothing within 10 s");
+        return null;
+    }
+
+    /**
+     * ARouter keeps the Application of its first init for the whole JVM, while Robolectric makes a
+     * new Application per test: points ARouter's context at this test's Application, so the
+     * activities that navigation() starts are the ones this test's shadow records.
+     */
+    public static void routerOnThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity the app started (ARouter starts them from its interceptor thread). */
+    public static android.content.Intent nextStarted() {
+        return until(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Logs the phone's account in again (send SMS, the backend's code, phone login) and sets its detail. */
+    public static com.elrivia.juku.libcommonfunc.model.user.UserDetail loginAs(String phone) {
+        com.elrivia.juku.modulemy.net.UserNetApi api = com.elrivia.juku.modulemy.net.UserNetApi.getInstance();
+        AtomicReference<Object> sent = new AtomicReference<>();
+        api.sendSms(resumedProvider(), phone, 0, new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<retrofit2.Response<Void>>() {
+            @Override
+            public void onNext(retrofit2.Response<Void> response) {
+                sent.set(response);
+            }
+        });
+        await(sent);
+        AtomicReference<com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo> login = new AtomicReference<>();
+        api.loginByPhone(resumedProvider(), phone, backend().lastSmsCode(phone), "",
+                new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo>() {
+                    @Override
+                    public void onNext(com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo info) {
+                        login.set(info);
+                    }
+                });
+        com.elrivia.juku.libcommonfunc.managers.UserManager.getInstance().setUserLoginInfo(await(login));
+        AtomicReference<com.elrivia.juku.libcommonfunc.model.user.UserDetail> detail = new AtomicReference<>();
+        api.getUserDetailInfo(resumedProvider(), new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<com.elrivia.juku.libcommonfunc.model.user.UserDetail>() {
+            @Override
+            public void onNext(com.elrivia.juku.libcommonfunc.model.user.UserDetail userDetail) {
+                detail.set(userDetail);
+            }
+        });
+        com.elrivia.juku.libcommonfunc.managers.UserManager.getInstance().setUserDetail(await(detail));
+        return detail.get();
+    }
+    /**
+     * WorkManager as the app's RecordHelper needs it: a new instance for this test's Application
+     * (WorkManager keeps its first instance for the JVM), its workers run on a background thread.
+     */
+    public static void workManager() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder()
+                        .setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build());
+    }
+
+    /**
+     * Screens of earlier tests stay alive in the one test JVM (Robolectric does not destroy them) and
+     * their fragments keep reacting to the static UserManager: removes the fragments of every
+     * activity the app still tracks, so only this test's screens answer.
+     */
+    public static void dropEarlierScreens() {
+        com.elrivia.juku.libcommonfunc.managers.ActivityManager screens = com.elrivia.juku.libcommonfunc.managers.ActivityManager.getInstance();
+        for (android.app.Activity activity = screens.getTopActivity(); activity != null; activity = screens.getTopActivity()) {
+            if (activity instanceof androidx.fragment.app.FragmentActivity) {
+                androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+                try {
+                    androidx.fragment.app.FragmentTransaction remove = fm.beginTransaction();
+                    for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+                        remove.remove(f);
+                    }
+                    remove.commitNowAllowingStateLoss();
+                } catch (RuntimeException ignored) {
+                    // a screen already torn down
+                }
+            }
+            screens.removeActivity(activity);
+        }
+    }
+
+    /**
+     * A new default EventBus: screens of earlier tests stay registered on the old one (Robolectric
+     * does not destroy them) and would answer this test's events too.
+     */
+    public static void freshEventBus() {
+        try {
+            java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's toast (CustomToastUtils) showing the text, a window of its own over the activity; null if none. */
+    public static android.widget.TextView toast(android.app.Activity activity, String text) {
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(activity.getWindowManager());
+        for (android.view.View view : windows.getViews()) {
+            android.widget.TextView found = findText(view, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -16,7 +16,10 @@ import com.elrivia.juku.libcommonfunc.managers.AppConfig;
 import com.elrivia.juku.libcommonfunc.managers.BuildConfigManager;
 import com.elrivia.juku.libcommonfunc.net.sdk.NetManager;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
+import com.elrivia.juku.libcommonui.widget.refresh.LoadingFooter;
+import com.elrivia.juku.libcommonui.widget.refresh.LoadingHeader;
 import com.elrivia.juku.modulemy.pay.weixin.WeixinManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 应用入口：SP、服务器地址、网络拦截器、路由与页面栈在此初始化；
@@ -25,6 +28,12 @@ import com.elrivia.juku.modulemy.pay.weixin.WeixinManager;
 public class JukuApplication extends BaseApplication {
 
     private static JukuApplication instance;
+
+    static {
+        // 列表下拉刷新与上拉加载的默认头部、底部
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new LoadingHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new LoadingFooter(context));
+    }
 
     private boolean hasInitAfterAgree = false;
 

@@ -3,13 +3,18 @@ package com.elrivia.juku.libcommonfunc.net.sdk;
 import android.util.Log;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -50,6 +55,7 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(builder.build())
+                .addConverterFactory(new IgnoredBodyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -57,6 +63,22 @@ public class RetrofitClient {
 
     public <T> T create(Class<T> service) {
         return retrofit.create(service);
+    }
+
+    /**
+     * Calls declared as {@code Call<Response<Void>>} want no body: it is read and dropped.
+     */
+    private static class IgnoredBodyConverterFactory extends Converter.Factory {
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == retrofit2.Response.class) {
+                return body -> {
+                    body.close();
+                    return null;
+                };
+            }
+            return null;
+        }
     }
 
     /**
