@@ -349,4 +349,18 @@ public final class TestSupport {
         }
         return null;
     }
+    /**
+     * row() for screens built with ShadowChoreographer paused (player screens): a pending layout
+     * pass holds the main looper until the clock reaches the next frame, so this lets the clock run.
+     */
+    public static android.view.View rowOnClock(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        return untilClock(() -> {
+            rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(rv.getWidth() > 0 ? rv.getWidth() : 1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(rv.getHeight() > 0 ? rv.getHeight() : 1920, android.view.View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + rv.getMeasuredWidth(), rv.getTop() + rv.getMeasuredHeight());
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+    }
 }

@@ -1,0 +1,103 @@
+package com.elrivia.juku.libcommonui.fragment.dramas;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.libcommonfunc.model.comment.CommentItem;
+import com.elrivia.juku.libcommonfunc.model.drama.DramaComment;
+import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
+import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonui.R;
+import com.elrivia.juku.libcommonui.dialogs.PostCommentDialog;
+import com.elrivia.juku.moduledrama.activities.DramaPortraitActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 25: the player's comment sheet posts a comment on the episode, shows it on top and likes it on the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaPortraitCommentFragmentTest {
+
+    private ActivityController<?> screen;
+
+    @After
+    public void closeScreen() {
+        // the player's endless loading animation would keep scheduling layout passes into the next test
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+    }
+
+    private static DramaComment comments(String dramaId, String entryId) {
+        AtomicReference<DramaComment> list = new AtomicReference<>();
+        CommonNetApi.getInstance().getDramaComments(TestSupport.resumedProvider(), 1, 20, dramaId, entryId, "", new RxSubscriber<DramaComment>() {
+            @Override
+            public void onNext(DramaComment c) {
+                list.set(c);
+            }
+        });
+        return TestSupport.untilClock(list::get);
+    }
+
+    @Test
+    public void postsACommentOnTheEpisodeAndLikesIt() {
+        TestSupport.loginNewUser();
+        TestSupport.workManager();
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
+                .putExtra("key_drama_id", "d6").putExtra("key_type", 3).putExtra("key_entry_num", 2);
+        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
+        DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
+        TestSupport.untilClock(() -> activity.getCurEntry());
+        int before = comments("d6", "d6-2").getCommentCnt();
+
+        activity.findViewById(R.id.tv_comment).performClick();
+        DramaPortraitCommentFragment sheet = TestSupport.untilClock(() -> {
+            DramaPortraitCommentFragment f = (DramaPortraitCommentFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(DramaPortraitCommentFragment.class.getName());
+            return f != null && f.getView() != null ? f : null;
+        });
+        TextView count = sheet.getView().findViewById(R.id.tv_comment_count);
+        TestSupport.untilClock(() -> (before + "条评论").equals(count.getText().toString()) ? true : null);
+
+        sheet.getView().findViewById(R.id.open_post_comment).performClick();
+        PostCommentDialog post = TestSupport.untilClock(() -> {
+            PostCommentDialog d = (PostCommentDialog) sheet.getChildFragmentManager().findFragmentByTag(PostCommentDialog.class.getName());
+            return d != null && d.getView() != null ? d : null;
+        });
+        ((EditText) post.getView().findViewById(R.id.et_comment)).setText("  第二集太好看了 ");
+        post.getView().findViewById(R.id.btn_post).performClick();
+
+        RecyclerView rv = sheet.getView().findViewById(R.id.rv);
+        View top = TestSupport.untilClock(() -> {
+            View row = TestSupport.rowOnClock(rv, 0);
+            TextView content = row.findViewById(R.id.tv_content);
+            return content != null && "第二集太好看了".equals(content.getText().toString()) ? row : null;
+        });
+        DramaComment after = comments("d6", "d6-2");
+        assertEquals(before + 1, after.getCommentCnt());
+        CommentItem mine = after.getItems().get(0);
+        assertEquals("第二集太好看了", mine.getContent());
+        assertEquals(0, mine.getLiked());
+
+        top.findViewById(R.id.like).performClick();
+        TestSupport.untilClock(() -> comments("d6", "d6-2").getItems().get(0).getLiked() == 1 ? true : null);
+        assertEquals(1, comments("d6", "d6-2").getItems().get(0).getLike());
+    }
+}

@@ -1,0 +1,103 @@
+package com.elrivia.juku.libcommonui.widget.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.libcommonfunc.model.shop.GoodItem;
+import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
+import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonui.R;
+import com.elrivia.juku.libcommonui.fragment.dramas.DramaShopListFragment;
+import com.elrivia.juku.moduledrama.activities.DramaPortraitActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 27: an episode with products shows the shop button; its list collects and uncollects a product on the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopViewInDramaTest {
+
+    private ActivityController<?> screen;
+
+    @After
+    public void closeScreen() {
+        // the player's endless loading animation would keep scheduling layout passes into the next test
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+    }
+
+    private static List<GoodItem> collects() {
+        AtomicReference<List<GoodItem>> list = new AtomicReference<>();
+        CommonNetApi.getInstance().getGoodCollect(TestSupport.resumedProvider(), 1, 20, new RxSubscriber<List<GoodItem>>() {
+            @Override
+            public void onNext(List<GoodItem> goods) {
+                list.set(goods);
+            }
+        });
+        return TestSupport.untilClock(list::get);
+    }
+
+    @Test
+    public void theEpisodesProductsAreListedAndCollected() {
+        TestSupport.loginNewUser();
+        TestSupport.workManager();
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
+                .putExtra("key_drama_id", "d1").putExtra("key_type", 3).putExtra("key_entry_num", 2);
+        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
+        DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
+        TestSupport.untilClock(() -> activity.getCurEntry());
+
+        View shop = TestSupport.untilClock(() -> {
+            View v = activity.findViewById(R.id.shop_view);
+            return v != null && v.getVisibility() == View.VISIBLE ? v : null;
+        });
+        // the button slides in first
+        TestSupport.untilClock(() -> shop.getAnimation() == null || shop.getAnimation().hasEnded() ? true : null);
+        shop.performClick();
+        DramaShopListFragment list = TestSupport.untilClock(() -> {
+            DramaShopListFragment f = (DramaShopListFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(DramaShopListFragment.class.getName());
+            return f != null && f.getView() != null ? f : null;
+        });
+        RecyclerView goods = list.getView().findViewById(R.id.rv_goods);
+        TestSupport.untilClock(() -> goods.getAdapter().getItemCount() == 2 ? true : null);
+        View earrings = null;
+        for (int i = 0; i < 2; i++) {
+            View row = TestSupport.rowOnClock(goods, i);
+            if ("同款耳环".equals(((TextView) row.findViewById(R.id.tv_good_title)).getText().toString())) {
+                earrings = row;
+            }
+        }
+        assertTrue(collects().isEmpty());
+
+        View mark = earrings.findViewById(R.id.mark);
+        mark.performClick();
+        TestSupport.untilClock(() -> ((GoodItem) mark.getTag()).getCollected() == 1 ? true : null);
+        List<GoodItem> collected = collects();
+        assertEquals(1, collected.size());
+        assertEquals("g2", collected.get(0).getGoodsId());
+
+        mark.performClick();
+        TestSupport.untilClock(() -> ((GoodItem) mark.getTag()).getCollected() == 0 ? true : null);
+        assertTrue(collects().isEmpty());
+    }
+}

@@ -1,0 +1,85 @@
+package com.elrivia.juku.moduledrama.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
+import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
+import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.moduledrama.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 23: the detail page shows the drama and its cast, follows it on the backend and goes back to playing. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaPortraitDetailActivityTest {
+
+    private ActivityController<?> screen;
+
+    @After
+    public void closeScreen() {
+        // the player's endless loading animation would keep scheduling layout passes into the next test
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+    }
+
+    private static DramaDetail detail(String dramaId) {
+        AtomicReference<DramaDetail> detail = new AtomicReference<>();
+        CommonNetApi.getInstance().getDramaDetail(TestSupport.resumedProvider(), dramaId, new RxSubscriber<DramaDetail>() {
+            @Override
+            public void onNext(DramaDetail d) {
+                detail.set(d);
+            }
+        });
+        return TestSupport.untilClock(detail::get);
+    }
+
+    @Test
+    public void showsTheDramaFollowsItAndGoesBackToPlaying() throws Exception {
+        TestSupport.loginNewUser();
+        TestSupport.workManager();
+        DramaDetail d1 = detail("d1");
+        ShadowChoreographer.setPaused(true);
+        // what LaunchUtils.launchToDramaDetailActivity puts in the route
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitDetailActivity.class)
+                .putExtra("key_drama_detail", d1);
+        screen = Robolectric.buildActivity(DramaPortraitDetailActivity.class, intent).setup();
+        DramaPortraitDetailActivity activity = (DramaPortraitDetailActivity) screen.get();
+
+        assertEquals("星河旧梦", ((TextView) activity.findViewById(R.id.tv_film_title)).getText().toString());
+        RecyclerView actors = activity.findViewById(R.id.rv_actors);
+        TestSupport.untilClock(() -> actors.getAdapter().getItemCount() == 2 ? true : null);
+        assertEquals(View.VISIBLE, actors.getVisibility());
+
+        assertEquals(0, d1.getSubscribed());
+        activity.findViewById(R.id.mark).performClick();
+        TestSupport.untilClock(() -> detail("d1").getSubscribed() == 1 ? true : null);
+        assertEquals(activity.getString(R.string.has_chasing_drama),
+                ((TextView) activity.findViewById(R.id.tv_mark)).getText().toString());
+
+        activity.findViewById(R.id.go_on).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("key_is_playing", false));
+    }
+}

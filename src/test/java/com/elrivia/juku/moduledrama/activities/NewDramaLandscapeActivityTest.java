@@ -1,0 +1,76 @@
+package com.elrivia.juku.moduledrama.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
+import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
+import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.moduledrama.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 20: a landscape drama plays in the landscape player; liking the episode reaches the backend and "next" plays the next one. */
+@RunWith(RobolectricTestRunner.class)
+public class NewDramaLandscapeActivityTest {
+
+    private ActivityController<?> screen;
+
+    @After
+    public void closeScreen() {
+        // the player's endless loading animation would keep scheduling layout passes into the next test
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+    }
+
+    private static DramaEntry entry(String dramaId, int entryNum) {
+        AtomicReference<List<DramaEntry>> entries = new AtomicReference<>();
+        CommonNetApi.getInstance().getDramaEntries(TestSupport.resumedProvider(), 1, 30, dramaId, new RxSubscriber<List<DramaEntry>>() {
+            @Override
+            public void onNext(List<DramaEntry> list) {
+                entries.set(list);
+            }
+        });
+        return TestSupport.untilClock(entries::get).get(entryNum - 1);
+    }
+
+    @Test
+    public void playsLikesAndMovesToTheNextEpisode() {
+        TestSupport.loginNewUser();
+        TestSupport.workManager();
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDramaLandscapeActivity.class)
+                .putExtra("key_drama_id", "d5").putExtra("key_type", 3).putExtra("key_entry_num", 2);
+        screen = Robolectric.buildActivity(NewDramaLandscapeActivity.class, intent).setup();
+        NewDramaLandscapeActivity activity = (NewDramaLandscapeActivity) screen.get();
+        TestSupport.untilClock(() -> activity.getCurEntry());
+        assertEquals("d5-2", activity.getCurEntry().getEntryId());
+        int likes = entry("d5", 2).getPraiseCnt();
+        assertEquals(0, entry("d5", 2).getPraised());
+
+        activity.findViewById(R.id.likeBtn).performClick();
+        TestSupport.untilClock(() -> activity.getCurEntry().getPraised() == 1 ? true : null);
+        assertEquals(1, entry("d5", 2).getPraised());
+        assertEquals(likes + 1, entry("d5", 2).getPraiseCnt());
+        assertEquals(String.valueOf(likes + 1), ((TextView) activity.findViewById(R.id.tv_like)).getText().toString());
+
+        activity.findViewById(R.id.iv_play_next).performClick();
+        TestSupport.untilClock(() -> activity.getCurEntryNum() == 3 ? true : null);
+        assertEquals("d5-3", activity.getCurEntry().getEntryId());
+    }
+}

@@ -1,0 +1,140 @@
+package com.elrivia.juku.modulemy.activities.message;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.libcommonfunc.managers.UserManager;
+import com.elrivia.juku.libcommonfunc.model.comment.AddComment;
+import com.elrivia.juku.libcommonfunc.model.comment.PostCommentBody;
+import com.elrivia.juku.libcommonfunc.model.comment.PostReplyBody;
+import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
+import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.modulemy.R;
+import com.elrivia.juku.modulemy.fragments.NewMessageLikeFragment;
+import com.elrivia.juku.modulemy.fragments.NewMessageReplyFragment;
+import com.elrivia.juku.modulemy.model.message.MessageCommentLike;
+import com.elrivia.juku.modulemy.model.message.MessageCommentReply;
+import com.elrivia.juku.modulemy.model.message.UnreadMsgNum;
+import com.elrivia.juku.modulemy.net.UserNetApi;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Response;
+
+/** Job 42: another user's reply and like show as unread on the messages page; clean clears them. */
+@RunWith(RobolectricTestRunner.class)
+public class NewMessageActivityTest {
+
+    private static UnreadMsgNum unread() {
+        AtomicReference<UnreadMsgNum> num = new AtomicReference<>();
+        UserNetApi.getInstance().getUnreadMsgNum(TestSupport.resumedProvider(), new RxSubscriber<UnreadMsgNum>() {
+            @Override
+            public void onNext(UnreadMsgNum unreadMsgNum) {
+                num.set(unreadMsgNum);
+            }
+        });
+        return TestSupport.await(num);
+    }
+
+    @Test
+    public void replyAndLikeFromOthersAreUnreadUntilCleaned() {
+        String myPhone = TestSupport.loginNewUser().getPhone();
+        String myId = UserManager.getInstance().getUserId();
+        PostCommentBody comment = new PostCommentBody("d1", "d1-1", "第一集就好看");
+        AtomicReference<AddComment> posted = new AtomicReference<>();
+        CommonNetApi.getInstance().postComment(TestSupport.resumedProvider(), comment, new RxSubscriber<AddComment>() {
+            @Override
+            public void onNext(AddComment addComment) {
+                posted.set(addComment);
+            }
+        });
+        String commentId = TestSupport.await(posted).getCommentId();
+
+        // someone else replies to it and likes it
+        TestSupport.loginNewUser();
+        PostReplyBody reply = new PostReplyBody("d1", "d1-1", "同感");
+        reply.setRootCommentId(commentId);
+        reply.setRootCommentUserId(myId);
+        AtomicReference<AddComment> replied = new AtomicReference<>();
+        CommonNetApi.getInstance().postReply(TestSupport.resumedProvider(), reply, new RxSubscriber<AddComment>() {
+            @Override
+            public void onNext(AddComment addComment) {
+                replied.set(addComment);
+            }
+        });
+        TestSupport.await(replied);
+        AtomicReference<Response<Void>> liked = new AtomicReference<>();
+        CommonNetApi.getInstance().likeOrUnlikeComment(TestSupport.resumedProvider(), true, commentId, myId, "d1", "", "d1-1",
+                new RxSubscriber<Response<Void>>() {
+                    @Override
+                    public void onNext(Response<Void> response) {
+                        liked.set(response);
+                    }
+                });
+        TestSupport.await(liked);
+
+        TestSupport.loginAs(myPhone);
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/my/NewMessageActivity").navigation(app);
+        Intent intent = TestSupport.nextStarted();
+        NewMessageActivity activity = Robolectric.buildActivity(NewMessageActivity.class, intent).setup().get();
+
+        SmartTabLayout tabs = activity.findViewById(R.id.tab_layout);
+        View likeDot = tabs.getTabAt(1).findViewById(R.id.red_dot);
+        View noticeDot = tabs.getTabAt(2).findViewById(R.id.red_dot);
+        TestSupport.untilClock(() -> likeDot.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.VISIBLE, noticeDot.getVisibility());
+
+        MessageCommentReply shown = TestSupport.untilClock(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewMessageReplyFragment && f.getView() != null) {
+                    for (Object item : ((MultiTypeAdapter) ((RecyclerView) f.getView().findViewById(R.id.rv)).getAdapter()).getItems()) {
+                        if (item instanceof MessageCommentReply) {
+                            return (MessageCommentReply) item;
+                        }
+                    }
+                }
+            }
+            return null;
+        });
+        assertEquals("同感", shown.getContent());
+        MessageCommentLike like = TestSupport.untilClock(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewMessageLikeFragment && f.getView() != null) {
+                    for (Object item : ((MultiTypeAdapter) ((RecyclerView) f.getView().findViewById(R.id.rv)).getAdapter()).getItems()) {
+                        if (item instanceof MessageCommentLike) {
+                            return (MessageCommentLike) item;
+                        }
+                    }
+                }
+            }
+            return null;
+        });
+        assertEquals(commentId, like.getCommentId());
+
+        activity.findViewById(R.id.iv_title_end).performClick();
+        assertEquals(View.GONE, likeDot.getVisibility());
+        assertEquals(View.GONE, noticeDot.getVisibility());
+        UnreadMsgNum after = TestSupport.untilClock(() -> {
+            UnreadMsgNum num = unread();
+            return num.getLikeNum() + num.getMessageNum() == 0 ? num : null;
+        });
+        assertEquals(0, after.getLikeNum());
+    }
+}
