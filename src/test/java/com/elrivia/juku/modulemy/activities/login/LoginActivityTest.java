@@ -1,0 +1,108 @@
+package com.elrivia.juku.modulemy.activities.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.android.JukuApplication;
+import com.elrivia.juku.libcommonfunc.managers.UserManager;
+import com.elrivia.juku.libcommonfunc.model.user.UserDetail;
+import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.modulemy.R;
+import com.elrivia.juku.modulemy.events.WxLoginEvent;
+import com.elrivia.juku.modulemy.net.UserNetApi;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The login screen: job 31, WeChat login (no WeChat app is installed here, so the icon only says
+ * so; the rest is the WXEntryActivity callback, a WxLoginEvent with WeChat's code, and the Volley
+ * login call), and the number checks in front of job 30's phone login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshEventBus();
+        UserManager.getInstance().logout();
+        TestSupport.configsLoaded();
+        TestSupport.routerOnThisApp();
+        // what the consent step does: registers the app with the WeChat SDK
+        JukuApplication.getInstance().initAfterAgreeUserProtocol();
+    }
+
+    @Test
+    public void weChatCodeLogsInThroughTheLoginScreen() {
+        String visitor = UserManager.getInstance().getUserId();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_wx).performClick();
+        TestSupport.until(() -> TestSupport.toast(login, "您的手机未安装微信"));
+        assertFalse(login.isFinishing());
+
+        // WXEntryActivity's answer when WeChat gives no code
+        EventBus.getDefault().post(new WxLoginEvent(""));
+        TestSupport.until(() -> TestSupport.toast(login, "微信登录失败，未取到code"));
+        assertFalse(login.isFinishing());
+
+        EventBus.getDefault().post(new WxLoginEvent("wx-code-31"));
+        TestSupport.until(() -> login.isFinishing() ? Boolean.TRUE : null);
+        assertNotEquals(visitor, UserManager.getInstance().getUserId());
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("juku_sp", 0);
+        assertEquals(0, sp.getInt(UserManager.KEY_IS_VISITOR, -1));
+
+        AtomicReference<UserDetail> detail = new AtomicReference<>();
+        UserNetApi.getInstance().getUserDetailInfo(TestSupport.resumedProvider(), new RxSubscriber<UserDetail>() {
+            @Override
+            public void onNext(UserDetail userDetail) {
+                detail.set(userDetail);
+            }
+        });
+        assertEquals(UserManager.getInstance().getUserId(), TestSupport.await(detail).getUserId());
+        assertEquals(0, detail.get().getVisitor());
+    }
+
+    @Test
+    public void onlyAValidNumberWithTheAgreementAcceptedGoesOnToTheCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.et_phone);
+        View getCode = login.findViewById(R.id.btn_get_code);
+        assertFalse(getCode.isClickable());
+        phone.setText("1391111003");
+        assertFalse(getCode.isClickable());
+
+        phone.setText("12911110030");
+        getCode.performClick();
+        TestSupport.until(() -> TestSupport.toast(login, login.getString(R.string.my_please_input_correct_phone_num)));
+        phone.setText("13911110030");
+        getCode.performClick();
+        TestSupport.until(() -> TestSupport.toast(login, login.getString(R.string.my_please_read_protocol)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        getCode.performClick();
+        Intent next = TestSupport.nextStarted();
+        assertEquals(LoginInputCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13911110030", next.getStringExtra(LoginInputCodeActivity.KEY_PHONE));
+        assertTrue(login.isFinishing());
+    }
+}
