@@ -109,35 +109,9 @@ public final class TestSupport {
      */
     public static com.elrivia.juku.libcommonfunc.model.user.UserDetail loginNewUser() {
         configsLoaded();
-        com.elrivia.juku.modulemy.net.UserNetApi api = com.elrivia.juku.modulemy.net.UserNetApi.getInstance();
         String phone = String.format(java.util.Locale.ROOT, "177%08d",
                 java.util.concurrent.ThreadLocalRandom.current().nextInt(100000000));
-        AtomicReference<Object> sent = new AtomicReference<>();
-        api.sendSms(resumedProvider(), phone, 0, new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<retrofit2.Response<Void>>() {
-            @Override
-            public void onNext(retrofit2.Response<Void> response) {
-                sent.set(response);
-            }
-        });
-        await(sent);
-        AtomicReference<com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo> login = new AtomicReference<>();
-        api.loginByPhone(resumedProvider(), phone, backend().lastSmsCode(phone), "",
-                new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo>() {
-                    @Override
-                    public void onNext(com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo info) {
-                        login.set(info);
-                    }
-                });
-        com.elrivia.juku.libcommonfunc.managers.UserManager.getInstance().setUserLoginInfo(await(login));
-        AtomicReference<com.elrivia.juku.libcommonfunc.model.user.UserDetail> detail = new AtomicReference<>();
-        api.getUserDetailInfo(resumedProvider(), new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<com.elrivia.juku.libcommonfunc.model.user.UserDetail>() {
-            @Override
-            public void onNext(com.elrivia.juku.libcommonfunc.model.user.UserDetail userDetail) {
-                detail.set(userDetail);
-            }
-        });
-        com.elrivia.juku.libcommonfunc.managers.UserManager.getInstance().setUserDetail(await(detail));
-        return detail.get();
+        return loginAs(phone);
     }
 
     /** POST /histories as the app's WatchHistoryWork sends it, through the app's client and interceptors. */
