@@ -27,8 +27,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public class JukuApplication extends BaseApplication {
 
-    private static JukuApplication instance;
-
     static {
         // 列表下拉刷新与上拉加载的默认头部、底部
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new LoadingHeader(context));
@@ -38,13 +36,12 @@ public class JukuApplication extends BaseApplication {
     private boolean hasInitAfterAgree = false;
 
     public static JukuApplication getInstance() {
-        return instance;
+        return (JukuApplication) BaseApplication.getInstance();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         SPUtils.init(this, "juku_sp");
         // 服务器地址来自配置 base_url
         BuildConfigManager.getInstance().setBaseUrl(getString(R.string.base_url));
