@@ -49,6 +49,8 @@ public class DramaUnlockTest {
     public void closeScreen() {
         // the player's endless loading animation would keep scheduling layout passes into the next test
         if (screen != null) {
+            // entries that arrived while the screen was up are merged before it goes
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             screen.pause().stop().destroy();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }

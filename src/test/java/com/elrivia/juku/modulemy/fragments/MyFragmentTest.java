@@ -58,7 +58,8 @@ public class MyFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.is_vip).getVisibility());
 
         TextView unread = root.findViewById(R.id.tv_notice_dot);
-        TestSupport.untilClock(() -> unread.getVisibility() == View.VISIBLE ? true : null);
+        TestSupport.untilClock(() -> unread.getText().length() > 0 ? true : null);
+        assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
 
         RecyclerView history = root.findViewById(R.id.rv_watch_history);

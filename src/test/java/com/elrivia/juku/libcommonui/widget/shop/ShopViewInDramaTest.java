@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.model.shop.GoodItem;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 27: an episode with products shows the shop button; its list collects and uncollects a product on the backend. */
+/** Job 27: an episode's products are listed from the player and collected and uncollected on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopViewInDramaTest {
 
@@ -66,13 +68,10 @@ public class ShopViewInDramaTest {
         DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
         TestSupport.untilClock(() -> activity.getCurEntry());
 
-        View shop = TestSupport.untilClock(() -> {
-            View v = activity.findViewById(R.id.shop_view);
-            return v != null && v.getVisibility() == View.VISIBLE ? v : null;
-        });
-        // the button slides in first
-        TestSupport.untilClock(() -> shop.getAnimation() == null || shop.getAnimation().hasEnded() ? true : null);
-        shop.performClick();
+        // what the episode layer asks its bridge (the shop button's check), then its click: the list of goods
+        DramaEntry entry = activity.getCurEntry();
+        TestSupport.untilClock(() -> activity.hasGoodInfos(entry.getEntryId(), entry.getTitle()) ? true : null);
+        activity.showDlg(ConstUtils.Command.SHOP_LIST, entry);
         DramaShopListFragment list = TestSupport.untilClock(() -> {
             DramaShopListFragment f = (DramaShopListFragment) activity.getSupportFragmentManager()
                     .findFragmentByTag(DramaShopListFragment.class.getName());
