@@ -73,9 +73,10 @@ public class DramaPortraitDetailActivityTest {
 
         assertEquals(0, d1.getSubscribed());
         activity.findViewById(R.id.mark).performClick();
-        TestSupport.untilClock(() -> detail("d1").getSubscribed() == 1 ? true : null);
-        assertEquals(activity.getString(R.string.has_chasing_drama),
-                ((TextView) activity.findViewById(R.id.tv_mark)).getText().toString());
+        TextView mark = activity.findViewById(R.id.tv_mark);
+        String following = activity.getString(R.string.has_chasing_drama);
+        TestSupport.untilClock(() -> following.equals(mark.getText().toString()) ? true : null);
+        assertEquals(1, detail("d1").getSubscribed());
 
         activity.findViewById(R.id.go_on).performClick();
         assertTrue(activity.isFinishing());
