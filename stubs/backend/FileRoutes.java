@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -23,10 +24,9 @@ final class FileRoutes {
 
     private static final Map<String, byte[]> IMAGE_CACHE = new HashMap<>();
 
-    /** 小段 mp4 头（ftyp），播放器替身不解码 */
-    private static final byte[] VIDEO = {
-            0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1',
-            0, 0, 0, 8, 'f', 'r', 'e', 'e'};
+    /** mp4 头里的 ftyp 盒 */
+    private static final byte[] FTYP = {
+            0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
     private FileRoutes() {
     }
@@ -37,7 +37,7 @@ final class FileRoutes {
         b.open("GET", "/share", r -> html("分享", "<p>打开剧酷 App 查看分享内容。</p>"));
         b.open("GET", "/img/{name}", r -> image(r.str("name"), 360, 640));
         b.open("GET", "/avatar/{name}", r -> image("avatar-" + r.str("name"), 120, 120));
-        b.open("GET", "/video/{dramaId}/{file}", r -> new StubBackend.Raw(VIDEO, "video/mp4"));
+        b.open("GET", "/video/{dramaId}/{file}", r -> video(st, st.drama(r.str("dramaId"))));
         b.open("POST", "/vod/upload", r -> {
             String id = st.nextId("m");
             String type = r.headers.getOrDefault("content-type", "application/octet-stream");
@@ -54,6 +54,64 @@ final class FileRoutes {
             }
             return new StubBackend.Raw(bytes, st.uploadTypes.get(r.str("id")));
         });
+    }
+
+    /**
+     * 小段 mp4 头：ftyp + moov（mvhd 时长、一条视频轨的 tkhd 宽高），取自目录的 "video"；横屏剧宽高对调。
+     * 不含画面数据（mdat），播放器替身不解码。
+     */
+    private static StubBackend.Raw video(Store st, JsonObject drama) throws IOException {
+        JsonObject v = st.cat.getAsJsonObject("video");
+        int w = Store.i(v, "width", 720);
+        int h = Store.i(v, "height", 1280);
+        if (Store.i(drama, "landscapeScreen", 0) == 1) {
+            int t = w;
+            w = h;
+            h = t;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.write(FTYP);
+        out.writeInt(8 + 108 + 100);
+        out.writeBytes("moov");
+        // mvhd v0：时间单位 1000/秒
+        out.writeInt(108);
+        out.writeBytes("mvhd");
+        out.writeInt(0);
+        out.writeInt(0);
+        out.writeInt(0);
+        out.writeInt(1000);
+        out.writeInt(Store.i(v, "seconds", 30) * 1000);
+        out.writeInt(0x00010000);
+        out.writeShort(0x0100);
+        out.write(new byte[10]);
+        matrix(out);
+        out.write(new byte[24]);
+        out.writeInt(2);
+        // trak > tkhd v0，宽高为 16.16 定点数
+        out.writeInt(100);
+        out.writeBytes("trak");
+        out.writeInt(92);
+        out.writeBytes("tkhd");
+        out.writeInt(3);
+        out.writeInt(0);
+        out.writeInt(0);
+        out.writeInt(1);
+        out.writeInt(0);
+        out.writeInt(Store.i(v, "seconds", 30) * 1000);
+        out.write(new byte[16]);
+        matrix(out);
+        out.writeInt(w << 16);
+        out.writeInt(h << 16);
+        return new StubBackend.Raw(bytes.toByteArray(), "video/mp4");
+    }
+
+    /** 单位矩阵 */
+    private static void matrix(DataOutputStream out) throws IOException {
+        int[] m = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int x : m) {
+            out.writeInt(x);
+        }
     }
 
     private static StubBackend.Raw page(Store st, String file) {

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent player SDK (not served): it decodes no video.
+// Stand-in for the Tencent player SDK (not served): it decodes no video, but reads the length and
+// picture size from the media's MP4 header.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -11,11 +12,16 @@ import android.util.Log;
 import com.tencent.liteav.base.ContextUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.io.IOException;
+
 /**
- * A player clock without media. It keeps the source, the play state and a position that runs at
- * the set rate while playing, and reports events on the main thread: prepared after a start,
- * then begin and first I-frame when it plays, then progress every 500 ms. Nothing is fetched, so
- * the duration stays 0 (unknown), no frame exists and width and height are 0.
+ * A player clock over the media's header. A start fetches the URL and reads the length and the
+ * picture size from its MP4 boxes (Mp4Header) on a thread of its own; then, on the main thread, it
+ * reports prepared, begin and first I-frame when it plays, progress every 500 ms, and the end
+ * (PLAY_EVT_PLAY_END) once the position, running at the set rate while playing, reaches the length.
+ * Media that cannot be fetched or read gives PLAY_ERR_NET_DISCONNECT. A source named by a file id
+ * has no URL to fetch: it plays with an unknown length (0) and size (0x0) and never ends. No frame
+ * is decoded.
  */
 public class TXVodPlayer {
     private static final String TAG                  = "TXVodPlayer";
@@ -29,6 +35,8 @@ public class TXVodPlayer {
     private boolean             loaded;
     private boolean             prepared;
     private boolean             playing;
+    // The position reached the length; a seek plays on from there.
+    private boolean             ended;
     private boolean             autoPlay     = true;
     private float               startTime;
     // Seconds reached when the clock was last set; while playing, time runs on from clockStart.
@@ -36,6 +44,12 @@ public class TXVodPlayer {
     private long                clockStart;
     private float               rate         = 1.0f;
     private boolean             mute;
+    // Seconds, and the picture size, from the media header; 0 while unknown.
+    private float               duration;
+    private int                 width;
+    private int                 height;
+    // Counts starts, so a header read for an earlier start is dropped.
+    private int                 starts;
     private int                 bitrateIndex = -1;
     private int                 renderMode;
 
@@ -45,8 +59,13 @@ public class TXVodPlayer {
             Bundle param = new Bundle();
             param.putInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS, (int) (getCurrentPlaybackTime() * 1000));
             notifyEvent(TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, param);
-            if (playing) {
-                handler.postDelayed(this, PROGRESS_INTERVAL_MS);
+            if (duration > 0 && getCurrentPlaybackTime() >= duration) {
+                position = duration;
+                playing = false;
+                ended = true;
+                notifyEvent(TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
+            } else if (playing) {
+                scheduleTick();
             }
         }
     };
@@ -97,14 +116,61 @@ public class TXVodPlayer {
         handler.removeCallbacksAndMessages(null);
         loaded = true;
         prepared = false;
+        ended = false;
         position = startTime;
         startTime = 0;
-        clockStart = SystemClock.uptimeMillis();
         playing = autoPlay;
+        duration = 0;
+        width = 0;
+        height = 0;
+        final int start = ++starts;
+        final String source = url;
+        if (source == null) {
+            prepare(start, null, null);
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Mp4Header header = null;
+                IOException error = null;
+                try {
+                    header = Mp4Header.fetch(source);
+                } catch (IOException e) {
+                    error = e;
+                }
+                prepare(start, header, error);
+            }
+        }, TAG).start();
+    }
+
+    /**
+     * On the main thread, unless another start or a stop came first.
+     */
+    private void prepare(final int start, final Mp4Header header, final IOException error) {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (start != starts || !loaded) {
+                    return;
+                }
+                if (error != null) {
+                    Log.w(TAG, "media of " + url + " unreadable: " + error);
+                    loaded = false;
+                    playing = false;
+                    Bundle param = new Bundle();
+                    param.putString(TXLiveConstants.EVT_DESCRIPTION, String.valueOf(error));
+                    notifyEvent(TXLiveConstants.PLAY_ERR_NET_DISCONNECT, param);
+                    return;
+                }
+                if (header != null) {
+                    duration = header.duration;
+                    width = header.width;
+                    height = header.height;
+                    position = duration > 0 ? Math.min(position, duration) : position;
+                }
                 prepared = true;
+                clockStart = SystemClock.uptimeMillis();
                 notifyEvent(TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED, new Bundle());
                 // A pause or resume before this point decides whether it plays.
                 if (playing) {
@@ -125,7 +191,7 @@ public class TXVodPlayer {
     }
 
     public void resume() {
-        if (!loaded || playing) {
+        if (!loaded || playing || ended) {
             return;
         }
         clockStart = SystemClock.uptimeMillis();
@@ -145,8 +211,19 @@ public class TXVodPlayer {
 
     private void notifyPlaying() {
         notifyEvent(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new Bundle());
+        scheduleTick();
+    }
+
+    /**
+     * The next progress in 500 ms, or sooner when the end comes first.
+     */
+    private void scheduleTick() {
         handler.removeCallbacks(progressTick);
-        handler.postDelayed(progressTick, PROGRESS_INTERVAL_MS);
+        long delay = PROGRESS_INTERVAL_MS;
+        if (duration > 0) {
+            delay = Math.min(delay, (long) Math.ceil((duration - getCurrentPlaybackTime()) * 1000 / rate));
+        }
+        handler.postDelayed(progressTick, Math.max(0, delay));
     }
 
     public int stopPlay(boolean clearLastFrame) {
@@ -154,6 +231,7 @@ public class TXVodPlayer {
         loaded = false;
         prepared = false;
         playing = false;
+        ended = false;
         position = 0;
         url = null;
         playInfoParams = null;
@@ -164,8 +242,22 @@ public class TXVodPlayer {
         if (!loaded) {
             return;
         }
-        position = Math.max(0, time);
+        position = Math.max(0, duration > 0 ? Math.min(time, duration) : time);
         clockStart = SystemClock.uptimeMillis();
+        if (ended && position < duration) {
+            ended = false;
+            playing = true;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (playing) {
+                        notifyPlaying();
+                    }
+                }
+            });
+        } else if (playing && prepared) {
+            scheduleTick();
+        }
     }
 
     public boolean isPlaying() {
@@ -173,10 +265,11 @@ public class TXVodPlayer {
     }
 
     public float getCurrentPlaybackTime() {
-        if (!playing) {
+        if (!playing || !prepared) {
             return position;
         }
-        return position + (SystemClock.uptimeMillis() - clockStart) / 1000f * rate;
+        float time = position + (SystemClock.uptimeMillis() - clockStart) / 1000f * rate;
+        return duration > 0 ? Math.min(time, duration) : time;
     }
 
     /**
@@ -187,24 +280,27 @@ public class TXVodPlayer {
     }
 
     /**
-     * 0: the duration is unknown without the media.
+     * Seconds, from the media header; 0 until prepared.
      */
     public float getDuration() {
-        return 0;
+        return duration;
     }
 
     public int getWidth() {
-        return 0;
+        return width;
     }
 
     public int getHeight() {
-        return 0;
+        return height;
     }
 
     public void setRate(float rate) {
         position = getCurrentPlaybackTime();
         clockStart = SystemClock.uptimeMillis();
         this.rate = rate;
+        if (playing && prepared) {
+            scheduleTick();
+        }
     }
 
     public void setMute(boolean mute) {

@@ -1,6 +1,9 @@
 package com.elrivia.juku.moduledrama.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -27,9 +30,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class DramaPortraitActivityTest {
 
     private ActivityController<?> screen;
+    private final java.util.TimeZone zone = java.util.TimeZone.getDefault();
 
     @After
     public void closeScreen() {
+        java.util.TimeZone.setDefault(zone);
         // the player's endless loading animation would keep scheduling layout passes into the next test
         if (screen != null) {
             // entries that arrived while the screen was up are merged before it goes
@@ -74,5 +79,84 @@ public class DramaPortraitActivityTest {
         assertEquals(String.format(activity.getString(R.string.set_num), 5), ((TextView) activity.findViewById(R.id.tv_entry_num)).getText().toString());
         TestSupport.untilClock(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(DramaPortraitEpisodeFragment.class.getName()) == null ? true : null);
+    }
+
+    private DramaPortraitActivity play(String dramaId, int entryNum) {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
+                .putExtra("key_drama_id", dramaId).putExtra("key_type", 3).putExtra("key_entry_num", entryNum);
+        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
+        DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
+        TestSupport.untilClock(() -> activity.getCurEntry());
+        return activity;
+    }
+
+    /** Lets the player's clock run a second a round (the episode's media is fetched meanwhile) until the probe gives a value. */
+    private static <T> T playUntil(java.util.function.Supplier<T> probe) {
+        for (int i = 0; i < 120; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            T value = probe.get();
+            if (value != null) {
+                return value;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("nothing within 120 s of playback");
+    }
+
+    @Test
+    public void anEpisodePlayedToItsEndMovesOnAndTheLastOneToTheNextDrama() {
+        TestSupport.loginNewUser();
+        TestSupport.routerOnThisApp();
+        TestSupport.workManager();
+        DramaPortraitActivity activity = play("d10", 5);
+
+        playUntil(() -> activity.getCurEntryNum() == 6 ? true : null);
+        assertEquals("d10-6", activity.getCurEntry().getEntryId());
+        assertEquals(String.format(activity.getString(R.string.set_num), 6), ((TextView) activity.findViewById(R.id.tv_entry_num)).getText().toString());
+
+        Intent next = playUntil(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // a drama of the home banner, in the player of its orientation (d11 is landscape)
+        String nextDrama = next.getStringExtra("key_drama_id");
+        assertTrue(nextDrama, java.util.Arrays.asList("d1", "d4", "d11", "d2", "d8").contains(nextDrama));
+        assertEquals(("d11".equals(nextDrama) ? NewDramaLandscapeActivity.class : DramaPortraitActivity.class).getName(),
+                next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Job 49's playback: in teen mode the drama's last episode, played to its end, goes back to the first, not to another drama. */
+    @Test
+    public void inTeenModeTheLastEpisodeLoopsToTheFirst() {
+        TestSupport.loginNewUser();
+        TestSupport.routerOnThisApp();
+        com.elrivia.juku.libcommonfunc.utils.SPUtils.put("sp_on_teen_mode", true);
+        // teen mode plays only from 06:00 to 22:00: the phone's clock reads midday
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format(java.util.Locale.ROOT, "GMT%+d",
+                12 - java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).getHour())));
+        DramaPortraitActivity activity = play("d10", 1);
+        activity.findViewById(R.id.choose_episode).performClick();
+        DramaPortraitEpisodeFragment sheet = TestSupport.untilClock(() -> (DramaPortraitEpisodeFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(DramaPortraitEpisodeFragment.class.getName()));
+        EpisodeListFragment list = TestSupport.untilClock(() -> {
+            for (androidx.fragment.app.Fragment f : sheet.getChildFragmentManager().getFragments()) {
+                if (f instanceof EpisodeListFragment) {
+                    return (EpisodeListFragment) f;
+                }
+            }
+            return null;
+        });
+        RecyclerView rv = TestSupport.untilClock(() -> list.getView() == null ? null : list.getView().findViewById(R.id.rv));
+        TestSupport.untilClock(() -> rv.getAdapter().getItemCount() == 6 ? true : null);
+        TestSupport.rowOnClock(rv, 5).performClick();
+        TestSupport.untilClock(() -> activity.getCurEntryNum() == 6 ? true : null);
+
+        playUntil(() -> activity.getCurEntryNum() == 1 ? true : null);
+        assertEquals("d10-1", activity.getCurEntry().getEntryId());
+        assertFalse(activity.isFinishing());
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -21,4 +21,6 @@ public interface TUIVodObserver {
     void onPlayPause();
 
     void onPlayStop();
+
+    void onPlayEnd();
 }

@@ -47,6 +47,8 @@ public class TUIVodPlayer implements ITUIVodPlayer {
                         observer.onPlayProgress(param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS),
                                 (long) (vodPlayer.getDuration() * 1000),
                                 (long) (vodPlayer.getBufferDuration() * 1000));
+                    } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
+                        observer.onPlayEnd();
                     }
                 }
             }

@@ -75,6 +75,13 @@ public class TUILayerManger {
                 layer.onPlayStop();
             }
         }
+
+        @Override
+        public void onPlayEnd() {
+            for (TUIVodLayer layer : layers()) {
+                layer.onPlayEnd();
+            }
+        }
     };
 
     /**
