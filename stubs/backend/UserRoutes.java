@@ -283,7 +283,6 @@ final class UserRoutes {
         x.addProperty("liked", liked(st, id, uid) ? 1 : 0);
         x.addProperty("childCommentCnt", children(st, id));
         x.addProperty("vip", vipOf(st, Store.s(c, "userId")));
-        x.addProperty("headerCommentId", Store.s(c, "rootCommentId"));
         JsonObject d = st.dramaById.get(Store.s(c, "dramaId"));
         x.addProperty("thumbnail", Store.s(d, "thumbnail"));
         x.addProperty("dramaThumbnail", Store.s(d, "thumbnail"));
@@ -894,7 +893,7 @@ final class UserRoutes {
             o.addProperty("gradeId", Store.i(g, "gradeId", 0));
             o.addProperty("productName", Store.s(g, "productName"));
             o.addProperty("moneys", price);
-            o.addProperty("payMoneys", 0);
+            o.addProperty("payMoneys", price);
             o.addProperty("channelMoneys", 0);
             o.addProperty("refundMoneys", 0);
             o.addProperty("refundStatus", 0);

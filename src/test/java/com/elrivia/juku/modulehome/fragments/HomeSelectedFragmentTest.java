@@ -15,6 +15,7 @@ import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonui.R;
 import com.elrivia.juku.libcommonui.beans.ModuleTitleInfo;
+import com.elrivia.juku.modulehome.activities.HomeExclusiveActivity;
 import com.elrivia.juku.modulehome.activities.HomeLandscapeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,6 +93,8 @@ public class HomeSelectedFragmentTest {
         TestSupport.row(rv, indexOfTitle(items, "横屏好剧")).findViewById(R.id.more).performClick();
         Intent next = TestSupport.nextStarted();
         assertEquals(HomeLandscapeActivity.class.getName(), next.getComponent().getClassName());
+        TestSupport.row(rv, indexOfTitle(items, "独家出品")).findViewById(R.id.more).performClick();
+        assertEquals(HomeExclusiveActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 
     public static class RankListener {

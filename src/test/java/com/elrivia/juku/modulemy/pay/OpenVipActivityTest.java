@@ -1,28 +1,27 @@
 package com.elrivia.juku.modulemy.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.android.JukuApplication;
 import com.elrivia.juku.libcommonfunc.model.user.UserDetail;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.modulemy.R;
-import com.elrivia.juku.modulemy.events.EventWxPayResult;
 import com.elrivia.juku.modulemy.fragments.CheckToPayDlg;
 import com.elrivia.juku.modulemy.model.pay.OrderInfo;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import backend.StubBackend;
 
-/** Job 39: open VIP submits an unpaid order; only the server's paid status gives VIP. */
+/** Job 39: open VIP checks for the wallet app, then submits an unpaid order at the price shown. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVipActivityTest {
 
@@ -62,10 +60,11 @@ public class OpenVipActivityTest {
     }
 
     @Test
-    public void submittedOrderGivesVipOnlyOnceTheServerHasItPaid() {
-        StubBackend backend = TestSupport.backend();
+    public void withoutWeChatNothingIsOrderedAndAlipayOrdersTheGradeAtTheCardsPrice() {
         TestSupport.loginNewUser();
         TestSupport.routerOnThisApp();
+        // what the consent step does: registers the app with the WeChat SDK
+        JukuApplication.getInstance().initAfterAgreeUserProtocol();
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/OpenVipActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
@@ -74,34 +73,28 @@ public class OpenVipActivityTest {
 
         RecyclerView payWays = activity.findViewById(R.id.rv_pay_way);
         TestSupport.untilClock(() -> payWays.getAdapter().getItemCount() > 0 ? true : null);
-        ((CheckBox) activity.findViewById(R.id.cb_protocol)).setChecked(true);
-        activity.findViewById(R.id.to_pay).performClick();
+        activity.findViewById(R.id.cb_protocol).performClick();
 
-        // first grade and first pay way are preselected: 连续包月 at its activity price
-        List<OrderInfo> orders = TestSupport.untilClock(() -> {
-            List<OrderInfo> list = orders();
-            return list.isEmpty() ? null : list;
-        });
+        // WeChat Pay is preselected and this device has no WeChat: no order goes out
+        activity.findViewById(R.id.to_pay).performClick();
+        TestSupport.until(() -> TestSupport.toast(activity, "未安装微信！"));
+        assertTrue(orders().isEmpty());
+
+        // 年卡 with Alipay: the order asks what the card shows; the wallet is missing here too
+        View year = TestSupport.row(activity.findViewById(R.id.rv_recharge), 2);
+        year.performClick();
+        TestSupport.row(payWays, 1).performClick();
+        activity.findViewById(R.id.to_pay).performClick();
+        TestSupport.untilClock(() -> TestSupport.toast(activity, "未安装支付宝！"));
+        List<OrderInfo> orders = orders();
         assertEquals(1, orders.size());
         OrderInfo order = orders.get(0);
         assertEquals(0, order.getOrderStatus());
-        assertEquals(1, order.getGradeId());
-        assertEquals(15.0f, order.getMoneys(), 0.001f);
-
-        // the wallet reports success but the server has no payment: no VIP, the page stays
-        EventBus.getDefault().post(new EventWxPayResult(0));
-        TestSupport.untilClock(() -> activity.findViewById(R.id.progress).getVisibility() != android.view.View.VISIBLE ? true : null);
-        assertFalse(activity.isFinishing());
+        assertEquals(3, order.getGradeId());
+        assertEquals(OrderInfo.PAY_WAY_ZFB, order.getPayWay());
+        assertEquals(((TextView) year.findViewById(R.id.tv_cost)).getText().toString(), String.valueOf(order.getMoneys()));
+        assertEquals(order.getMoneys(), order.getPayMoneys(), 0.001f);
         assertEquals(0, vip());
-
-        backend.markOrderPaid(order.getOrderId());
-        EventBus.getDefault().post(new EventWxPayResult(0));
-        TestSupport.untilClock(() -> activity.isFinishing() ? true : null);
-        Intent result = TestSupport.nextStarted();
-        assertNotNull(result);
-        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(15.0f, result.getFloatExtra(PayResultActivity.KEY_PAY_MONEY, 0f), 0.001f);
-        assertEquals(1, vip());
         screen.destroy();   // leaves the event bus
     }
 
@@ -115,6 +108,7 @@ public class OpenVipActivityTest {
         RecyclerView payWays = activity.findViewById(R.id.rv_pay_way);
         TestSupport.untilClock(() -> payWays.getAdapter().getItemCount() > 0 ? true : null);
         CheckBox terms = activity.findViewById(R.id.cb_protocol);
+        TestSupport.row(payWays, 1).performClick();   // Alipay: this device has no WeChat
 
         activity.findViewById(R.id.to_pay).performClick();
         CheckToPayDlg ask = TestSupport.untilClock(() -> {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,10 +15,12 @@ import com.drakeet.multitype.MultiTypeAdapter;
 import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
 import com.elrivia.juku.libcommonfunc.model.comment.AddComment;
+import com.elrivia.juku.libcommonfunc.model.comment.CommentItem;
 import com.elrivia.juku.libcommonfunc.model.comment.PostCommentBody;
 import com.elrivia.juku.libcommonfunc.model.comment.PostReplyBody;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonui.dialogs.PostCommentDialog;
 import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.fragments.NewMessageLikeFragment;
 import com.elrivia.juku.modulemy.fragments.NewMessageReplyFragment;
@@ -33,11 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
-/** Job 42: another user's reply and like show as unread on the messages page; clean clears them. */
+/** Job 42: another user's reply and like show as unread on the messages page; clean clears them; the reply is answered from its comment page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageActivityTest {
 
@@ -90,6 +94,7 @@ public class NewMessageActivityTest {
         TestSupport.await(liked);
 
         TestSupport.loginAs(myPhone);
+        TestSupport.routerOnThisApp();
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/NewMessageActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
@@ -136,5 +141,45 @@ public class NewMessageActivityTest {
             return num.getLikeNum() + num.getMessageNum() == 0 ? num : null;
         });
         assertEquals(0, after.getLikeNum());
+
+        // the reply opens its comment's page, where the user answers it
+        RecyclerView replies = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewMessageReplyFragment) {
+                replies = f.getView().findViewById(R.id.rv);
+            }
+        }
+        TestSupport.row(replies, ((MultiTypeAdapter) replies.getAdapter()).getItems().indexOf(shown)).performClick();
+        CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, TestSupport.nextStarted()).setup().get();
+        RecyclerView rv = detail.findViewById(R.id.rv);
+        View row = TestSupport.untilClock(() -> {
+            int at = indexOfContent(rv, "同感");
+            return at < 0 ? null : TestSupport.row(rv, at);
+        });
+        row.findViewById(R.id.tv_reply).performClick();
+        PostCommentDialog post = TestSupport.untilClock(() -> {
+            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PostCommentDialog && f.getView() != null) {
+                    return (PostCommentDialog) f;
+                }
+            }
+            return null;
+        });
+        ((EditText) post.getView().findViewById(R.id.et_comment)).setText("谢谢");
+        post.getView().findViewById(R.id.btn_post).performClick();
+        CommentItem answer = (CommentItem) ((MultiTypeAdapter) rv.getAdapter()).getItems()
+                .get(TestSupport.untilClock(() -> indexOfContent(rv, "谢谢") < 0 ? null : indexOfContent(rv, "谢谢")));
+        assertEquals(commentId, answer.getRootCommentId());
+        assertEquals(shown.getCommentId(), answer.getReplyCommentId());
+    }
+
+    private static int indexOfContent(RecyclerView rv, String content) {
+        List<?> items = ((MultiTypeAdapter) rv.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof CommentItem && content.equals(((CommentItem) items.get(i)).getContent())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
