@@ -74,6 +74,8 @@ public class MyChargeHistoryActivityTest {
         });
         assertEquals(orderId, ((OrderInfo) ((MultiTypeAdapter) rv.getAdapter()).getItems().get(0)).getOrderId());
         assertEquals(activity.getString(R.string.wait_for_pay), ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        // an unpaid order shows the money it asks for (年卡, 168)
+        assertEquals("168.0", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
 
         row.findViewById(R.id.tv_cancle).performClick();
         CancleOrderDlg dlg = TestSupport.untilClock(() -> {
