@@ -47,9 +47,7 @@ final class CatalogueRoutes {
 
         // ---- 剧集与分集 ----
         b.on("GET", "/dramas", r -> st.dramaDetail(st.drama(r.str("dramaId")), r.uid()));
-        b.on("GET", "/dramas/csj", r -> {
-            throw new StubBackend.ApiError(400, "剧集不存在");
-        });
+        b.on("GET", "/dramas/csj", r -> st.dramaDetail(csjDrama(st, r.str("dramaId", "")), r.uid()));
         b.on("GET", "/dramas/entries", r -> {
             st.drama(r.str("dramaId"));
             List<JsonObject> out = new ArrayList<>();
@@ -67,7 +65,14 @@ final class CatalogueRoutes {
             return st.entry(list.get(n - 1), r.str("userId"));
         });
         b.on("GET", "/dramas/entries/csj/{userId}/{dramaId}/{entryId}", r -> {
-            throw new StubBackend.ApiError(400, "分集不存在");
+            // entryId is the library's id of the episode: the drama's csjId * 1000 + episode number
+            JsonObject d = st.drama(r.str("dramaId"));
+            List<JsonObject> list = st.entriesByDrama.get(Store.s(d, "dramaId"));
+            long n = Store.i(d, "isCsj", 0) == 1 ? parseLong(r.str("entryId")) - d.get("csjId").getAsLong() * 1000 : 0;
+            if (n < 1 || n > list.size()) {
+                throw new StubBackend.ApiError(400, "分集不存在");
+            }
+            return st.entry(list.get((int) n - 1), r.str("userId"));
         });
 
         // ---- 列表 ----
@@ -322,6 +327,24 @@ final class CatalogueRoutes {
             out.add(info);
         }
         return out;
+    }
+
+    /** The catalogue drama behind a CSJ library id. */
+    private static JsonObject csjDrama(Store st, String csjId) {
+        for (JsonObject d : st.dramas) {
+            if (Store.i(d, "isCsj", 0) == 1 && Store.s(d, "csjId").equals(csjId)) {
+                return d;
+            }
+        }
+        throw new StubBackend.ApiError(400, "剧集不存在");
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     static boolean isRank(String key) {

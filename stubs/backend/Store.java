@@ -582,7 +582,8 @@ final class Store {
         x.addProperty("weekWatchCnt", i(d, "weekWatchCnt", 0) + watchCnt.getOrDefault(id, 0));
         x.addProperty("commentCnt", commentCnt(id, null));
         x.addProperty("isVip", i(d, "isVip", 0));
-        x.addProperty("isCsj", 0);
+        x.addProperty("isCsj", i(d, "isCsj", 0));
+        x.addProperty("csjId", d.has("csjId") ? d.get("csjId").getAsLong() : 0L);
         x.addProperty("newDrama", i(d, "newDrama", 0));
         x.addProperty("lockState", set(inviteUnlocks, userId).contains(id) ? 1 : 0);
         x.addProperty("isLike", praised(userId, id, null));

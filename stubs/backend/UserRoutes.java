@@ -606,7 +606,7 @@ final class UserRoutes {
                         "title", "curEntryNum", "totalEntryNum", "newDrama", "isVip", "watchCnt", "isCsj"}) {
                     w.add(k, info.get(k));
                 }
-                w.addProperty("csjId", 0);
+                w.add("csjId", info.get("csjId"));
                 out.add(w);
             }
             return Store.page(out, r.num("pageNo", 1), r.num("pageSize", 0));

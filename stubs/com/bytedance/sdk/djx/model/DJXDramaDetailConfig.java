@@ -1,4 +1,4 @@
-// Stand-in for the Pangle short-drama SDK (DJX, not served): how a drama widget looks and who hears its events; the settings are only kept.
+// Stand-in for the Pangle short-drama SDK (DJX, not served): how a drama widget looks and who hears its events; the look settings are ignored.
 package com.bytedance.sdk.djx.model;
 
 import android.view.View;
@@ -14,6 +14,7 @@ public class DJXDramaDetailConfig {
     public final IDJXDramaUnlockListener unlockListener;
     public IDJXAdListener adListener;
     public IDJXDramaListener listener;
+    public boolean infiniteScroll;
 
     private DJXDramaDetailConfig(DJXDramaUnlockAdMode adMode, int freeSet, IDJXDramaUnlockListener unlockListener) {
         this.adMode = adMode;
@@ -26,6 +27,7 @@ public class DJXDramaDetailConfig {
     }
 
     public DJXDramaDetailConfig infiniteScrollEnabled(boolean enabled) {
+        infiniteScroll = enabled;
         return this;
     }
 

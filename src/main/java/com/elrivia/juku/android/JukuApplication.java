@@ -18,6 +18,7 @@ import com.elrivia.juku.libcommonfunc.net.sdk.NetManager;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 import com.elrivia.juku.libcommonui.widget.refresh.LoadingFooter;
 import com.elrivia.juku.libcommonui.widget.refresh.LoadingHeader;
+import com.elrivia.juku.modulecsj.CsjManager;
 import com.elrivia.juku.modulemy.pay.weixin.WeixinManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -66,6 +67,7 @@ public class JukuApplication extends BaseApplication {
         AnalysisManager.getInstance().init(this);
         WeixinManager.getInstance().regToWx(this);
         PushManager.initXGPush(this);
+        CsjManager.getInstance().init(this);
     }
 
     private void initVersion() {

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle short-drama SDK (DJX, not served): ad events of a drama widget; this stand-in sends none.
+// Stand-in for the Pangle short-drama SDK (DJX, not served): ad events of a drama widget; the widget stand-in sends only failed requests (no ad is filled).
 package com.bytedance.sdk.djx.interfaces.listener;
 
 import java.util.Map;

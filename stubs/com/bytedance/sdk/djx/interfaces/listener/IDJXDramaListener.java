@@ -1,4 +1,4 @@
-// Stand-in for the Pangle short-drama SDK (DJX, not served): playback events of a drama widget; this stand-in sends none.
+// Stand-in for the Pangle short-drama SDK (DJX, not served): playback events of a drama widget (sent by DJXSdk.DramaWidget).
 package com.bytedance.sdk.djx.interfaces.listener;
 
 import android.view.View;

@@ -55,7 +55,7 @@ public class HomeTheaterFragmentTest {
         TestSupport.host(theater);
         rv = theater.getView().findViewById(R.id.rv);
         // the whole catalogue in one page, most followed first
-        TestSupport.untilClock(() -> dramas().size() == 12 ? Boolean.TRUE : null);
+        TestSupport.untilClock(() -> dramas().size() == 13 ? Boolean.TRUE : null);
         int previous = Integer.MAX_VALUE;
         for (Object o : ((MultiTypeAdapter) rv.getAdapter()).getItems()) {
             if (o instanceof DramaInfo) {
@@ -80,7 +80,7 @@ public class HomeTheaterFragmentTest {
         HomeTheaterFragment theater = new HomeTheaterFragment();
         TestSupport.host(theater);
         rv = theater.getView().findViewById(R.id.rv);
-        TestSupport.untilClock(() -> dramas().size() == 12 ? Boolean.TRUE : null);
+        TestSupport.untilClock(() -> dramas().size() == 13 ? Boolean.TRUE : null);
 
         android.view.View tagRow = TestSupport.row(rv, 1);
         tagRow.findViewById(com.elrivia.juku.modulehome.R.id.more).performClick();

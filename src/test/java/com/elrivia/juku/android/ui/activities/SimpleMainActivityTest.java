@@ -43,7 +43,7 @@ public class SimpleMainActivityTest {
         List<?> banners = (List<?>) adapter.getItems().get(0);
         List<?> latest = (List<?>) adapter.getItems().get(1);
         assertEquals("d1", ((DramaInfo) banners.get(0)).getDramaId());
-        assertEquals(12, latest.size());
+        assertEquals(13, latest.size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.get_full_version).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.network_error).getVisibility());
 
