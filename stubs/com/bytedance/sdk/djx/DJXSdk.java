@@ -34,6 +34,8 @@ public final class DJXSdk {
 
     public static final int EPISODES = 10;
     public static final int EPISODE_SECONDS = 30;
+    /** How long an episode takes to load before it plays, in ms. */
+    public static final long LOAD_MS = 1000;
     /** Error code of every request for the SDK's own ad: none is filled. */
     public static final int ERROR_NO_AD = -1;
 
@@ -100,6 +102,15 @@ public final class DJXSdk {
                 } else {
                     handler.postDelayed(this, 1000);
                 }
+            }
+        };
+
+        /** The episode starts once it has loaded. */
+        private final Runnable loaded = new Runnable() {
+            @Override
+            public void run() {
+                config().listener.onDJXVideoPlay(meta(index));
+                handler.postDelayed(tick, 1000);
             }
         };
 
@@ -173,6 +184,7 @@ public final class DJXSdk {
         private void pause() {
             if (playing) {
                 playing = false;
+                handler.removeCallbacks(loaded);
                 handler.removeCallbacks(tick);
                 config().listener.onDJXVideoPause(meta(index));
             }
@@ -182,6 +194,7 @@ public final class DJXSdk {
             if (!playing && root != null && isOpen(index) && position < EPISODE_SECONDS * 1000L) {
                 playing = true;
                 config().listener.onDJXVideoContinue(meta(index));
+                handler.removeCallbacks(tick);
                 handler.postDelayed(tick, 1000);
             }
         }
@@ -200,11 +213,11 @@ public final class DJXSdk {
             if (episode < EPISODES) {
                 page(episode + 1); // built ahead, as a pager does
             }
+            // playing is set before the page change, so the app's resume on it finds the episode playing
+            playing = isOpen(episode);
             config().listener.onDJXPageChange(episode - 1, meta(episode));
-            if (isOpen(episode)) {
-                playing = true;
-                config().listener.onDJXVideoPlay(meta(episode));
-                handler.postDelayed(tick, 1000);
+            if (playing) {
+                handler.postDelayed(loaded, LOAD_MS);
             } else {
                 unlock(episode);
             }
@@ -225,6 +238,7 @@ public final class DJXSdk {
         }
 
         private void stop() {
+            handler.removeCallbacks(loaded);
             handler.removeCallbacks(tick);
             if (playing) {
                 playing = false;
@@ -320,6 +334,7 @@ public final class DJXSdk {
 
         @Override
         public void destroy() {
+            handler.removeCallbacks(loaded);
             handler.removeCallbacks(tick);
             playing = false;
         }

@@ -92,11 +92,27 @@ public class CsjDramaPlayerActivityTest {
         });
     }
 
-    /** Lets the player's clock run, a frame at a time (the paused frames would hold the looper otherwise). */
-    private static void play(int seconds) {
+    /**
+     * Lets the player's clock run a frame at a time (the paused frames would hold the looper
+     * otherwise), at a tenth of real time so the app's requests come back as they would.
+     */
+    private static void play(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
         }
+    }
+
+    /** The user's watch history as the My tab asks for it (waited for on the clock: the player holds frames). */
+    private static List<WatchHistory> histories() {
+        AtomicReference<List<WatchHistory>> list = new AtomicReference<>();
+        UserNetApi.getInstance().getMyWatchHistory(TestSupport.resumedProvider(), 1, 20, new RxSubscriber<List<WatchHistory>>() {
+            @Override
+            public void onNext(List<WatchHistory> histories) {
+                list.set(histories);
+            }
+        });
+        return TestSupport.untilClock(list::get);
     }
 
     private static int rowAfterTitle(List<?> items, String title) {
@@ -109,7 +125,7 @@ public class CsjDramaPlayerActivityTest {
     }
 
     @Test
-    public void aCsjDramaFromTheHomeFeedPlaysInTheWidgetIsRecordedAndItsLockedEpisodeGoesToTheUnlockFlow() {
+    public void aCsjDramaFromTheHomeFeedPlaysInTheWidgetIsRecordedAndItsLockedEpisodeGoesToTheUnlockFlow() throws InterruptedException {
         TestSupport.loginNewUser();
         SPUtils.put("sp_has_ask_protocol", true);
         TestSupport.routerOnThisApp();
@@ -153,19 +169,14 @@ public class CsjDramaPlayerActivityTest {
         ViewGroup widget = activity.findViewById(R.id.fl_container);
         assertEquals(String.format(activity.getString(com.elrivia.juku.libcommonui.R.string.set_num), 1),
                 ((TextView) widget.findViewById(com.elrivia.juku.libcommonui.R.id.tv_episode)).getText().toString());
-        assertEquals(View.GONE, widget.findViewById(com.elrivia.juku.libcommonui.R.id.iv_play).getVisibility());
+        View playIcon = widget.findViewById(com.elrivia.juku.libcommonui.R.id.iv_play);
+        TestSupport.untilClock(() -> playIcon.getVisibility() == View.GONE ? true : null);
 
         // episode 1 plays to its end (30 s): the watch reaches the user's history as a CSJ drama, episode 2 follows
         play(31);
-        WatchHistory watched = TestSupport.until(() -> {
-            AtomicReference<List<WatchHistory>> list = new AtomicReference<>();
-            UserNetApi.getInstance().getMyWatchHistory(TestSupport.resumedProvider(), 1, 20, new RxSubscriber<List<WatchHistory>>() {
-                @Override
-                public void onNext(List<WatchHistory> histories) {
-                    list.set(histories);
-                }
-            });
-            return TestSupport.await(list).isEmpty() ? null : list.get().get(0);
+        WatchHistory watched = TestSupport.untilClock(() -> {
+            List<WatchHistory> histories = histories();
+            return histories.isEmpty() ? null : histories.get(0);
         });
         assertEquals("d13", watched.getDramaId());
         assertEquals(1, watched.getIsCsj());
@@ -174,7 +185,7 @@ public class CsjDramaPlayerActivityTest {
 
         // episode 3 is past the free episodes: the unlock flow asks for the SDK's reward ad, none is
         // filled, and the player goes back to the last episode played
-        play(30);
+        play(31);
         assertNotNull(TestSupport.untilClock(() -> TestSupport.toast(activity, "广告加载失败：code=-1, 错误信息=no ad")));
         assertEquals(2, activity.getCurEntryNum());
         assertEquals(View.GONE, widget.findViewById(com.elrivia.juku.libcommonui.R.id.iv_play).getVisibility());
