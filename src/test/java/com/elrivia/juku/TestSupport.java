@@ -264,17 +264,6 @@ public final class TestSupport {
         return detail.get();
     }
     /**
-     * WorkManager as the app's RecordHelper needs it: a new instance for this test's Application
-     * (WorkManager keeps its first instance for the JVM), its workers run on a background thread.
-     */
-    public static void workManager() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
-                new androidx.work.Configuration.Builder()
-                        .setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build());
-    }
-
-    /**
      * Screens of earlier tests stay alive in the one test JVM (Robolectric does not destroy them) and
      * their fragments keep reacting to the static UserManager: removes the fragments of every
      * activity the app still tracks, so only this test's screens answer.

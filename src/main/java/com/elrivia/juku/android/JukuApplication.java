@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrivia.juku.android.interceptors.AddHeaderInterceptor;
 import com.elrivia.juku.android.interceptors.HandleResponseInterceptor;
@@ -25,7 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * 应用入口：SP、服务器地址、网络拦截器、路由与页面栈在此初始化；
  * 涉及隐私的 SDK 在用户同意协议后由 {@link #initAfterAgreeUserProtocol()} 初始化
  */
-public class JukuApplication extends BaseApplication {
+public class JukuApplication extends BaseApplication implements Configuration.Provider {
 
     static {
         // 列表下拉刷新与上拉加载的默认头部、底部
@@ -66,6 +69,15 @@ public class JukuApplication extends BaseApplication {
         AnalysisManager.getInstance().init(this);
         WeixinManager.getInstance().regToWx(this);
         PushManager.initXGPush(this);
+    }
+
+    /**
+     * WorkManager 在首次使用时按此配置初始化（清单中没有 work-runtime 的启动项）
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     private void initVersion() {

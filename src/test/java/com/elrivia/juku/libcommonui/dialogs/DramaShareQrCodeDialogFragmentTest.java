@@ -46,7 +46,6 @@ public class DramaShareQrCodeDialogFragmentTest {
     @Test
     public void sharingAnEpisodeCopiesALinkToIt() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
                 .putExtra("key_drama_id", "d7").putExtra("key_type", 3).putExtra("key_entry_num", 3);

@@ -64,7 +64,6 @@ public class ScoreDramaDlgTest {
     @Test
     public void watchingLongEnoughAsksForARatingThatIsPosted() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         // a minute of this drama watched before (config watch_time_score is 60 s)
         LocalWatchHistory watched = JukuDbHelper.getInstance().getLocalWatchHistory("d10");
         watched.setEntryNum(1);

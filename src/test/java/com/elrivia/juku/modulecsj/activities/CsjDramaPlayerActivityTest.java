@@ -45,7 +45,6 @@ public class CsjDramaPlayerActivityTest {
     @Test
     public void aCsjDramaOpensTheCsjPlayerWhichStaysEmptyWithoutTheSdk() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         TestSupport.routerOnThisApp();
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(CsjManager.getInstance().isStartSuccess());

@@ -74,7 +74,6 @@ public class DramaAdUnlockTest {
     @Test
     public void theOwnRewardAdUnlocksTheLockedEpisode() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         AdManager.getInstance().init(null); // as the launch screen does
         // d12 is no other test's drama: the app keeps ad-unlocked episodes in memory for the JVM
         ShadowChoreographer.setPaused(true);

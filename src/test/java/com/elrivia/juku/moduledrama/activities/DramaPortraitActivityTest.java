@@ -42,7 +42,6 @@ public class DramaPortraitActivityTest {
     @Test
     public void playsTheEpisodeAndSwitchesFromTheEpisodeSheet() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
                 .putExtra("key_drama_id", "d7").putExtra("key_type", 3).putExtra("key_entry_num", 2);

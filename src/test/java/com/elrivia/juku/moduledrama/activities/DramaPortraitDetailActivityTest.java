@@ -57,7 +57,6 @@ public class DramaPortraitDetailActivityTest {
     @Test
     public void showsTheDramaFollowsItAndGoesBackToPlaying() throws Exception {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         DramaDetail d1 = detail("d1");
         ShadowChoreographer.setPaused(true);
         // what LaunchUtils.launchToDramaDetailActivity puts in the route

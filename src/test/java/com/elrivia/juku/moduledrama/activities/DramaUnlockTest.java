@@ -98,7 +98,6 @@ public class DramaUnlockTest {
     @Test
     public void pointsUnlockTheLockedEpisode() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         int before = UserManager.getInstance().getScore();
         DramaPortraitActivity activity = play("d1", 4);
         assertTrue(activity.getCurEntry().isNeedAd());
@@ -117,7 +116,6 @@ public class DramaUnlockTest {
     @Test
     public void tooFewPointsLeadToTheDailyTasks() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         TestSupport.routerOnThisApp();
         // spend the points down below the price of an episode
         for (int n = 4; serverScore() >= 10; n++) {
@@ -144,7 +142,6 @@ public class DramaUnlockTest {
     @Test
     public void anInviteEpisodeAsksToInviteFriendsWhileTooFewAccepted() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         DramaPortraitActivity activity = play("d1", 11);
         assertTrue(activity.getCurEntry().isNeedInvite());
 

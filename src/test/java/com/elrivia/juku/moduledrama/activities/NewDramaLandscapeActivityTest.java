@@ -52,7 +52,6 @@ public class NewDramaLandscapeActivityTest {
     @Test
     public void playsLikesAndMovesToTheNextEpisode() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDramaLandscapeActivity.class)
                 .putExtra("key_drama_id", "d5").putExtra("key_type", 3).putExtra("key_entry_num", 2);

@@ -13,7 +13,9 @@ import com.elrivia.juku.libcommonfunc.events.EventShowSmallVideoWindow;
 import com.elrivia.juku.libcommonfunc.managers.AppConfig;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
 import com.elrivia.juku.libcommonfunc.model.config.ConfigInfo;
+import com.elrivia.juku.libcommonfunc.model.upgrade.VersionInfo;
 import com.elrivia.juku.libcommonfunc.model.user.UserDetail;
+import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.ConfigNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
@@ -88,6 +90,7 @@ public abstract class BaseMainActivity extends BaseActivity implements IHandlerC
             public void onNext(List<ConfigInfo> configInfos) {
                 AppConfig.getInstance().setConfigInfos(configInfos);
                 getUserDetail();
+                getNewVersion();
                 afterGetConfig();
             }
 
@@ -108,6 +111,18 @@ public abstract class BaseMainActivity extends BaseActivity implements IHandlerC
             @Override
             public void onNext(UserDetail userDetail) {
                 UserManager.getInstance().setUserDetail(userDetail);
+            }
+        });
+    }
+
+    /**
+     * 新版本信息存入 AppConfig，设置页检查更新时读取
+     */
+    private void getNewVersion() {
+        CommonNetApi.getInstance().getNewVersion(lifecycleProvider, AppConfig.getInstance().getCurVersionName(), new RxSubscriber<VersionInfo>() {
+            @Override
+            public void onNext(VersionInfo versionInfo) {
+                AppConfig.getInstance().setVersionInfo(versionInfo);
             }
         });
     }

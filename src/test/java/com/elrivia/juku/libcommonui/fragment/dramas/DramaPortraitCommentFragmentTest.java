@@ -58,7 +58,6 @@ public class DramaPortraitCommentFragmentTest {
     @Test
     public void postsACommentOnTheEpisodeAndLikesIt() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
                 .putExtra("key_drama_id", "d6").putExtra("key_type", 3).putExtra("key_entry_num", 2);

@@ -60,7 +60,6 @@ public class ShopViewInDramaTest {
     @Test
     public void theEpisodesProductsAreListedAndCollected() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
                 .putExtra("key_drama_id", "d1").putExtra("key_type", 3).putExtra("key_entry_num", 2);

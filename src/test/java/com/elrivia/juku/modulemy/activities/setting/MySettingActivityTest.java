@@ -15,15 +15,19 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.android.ui.activities.MainActivity;
+import com.elrivia.juku.libcommonfunc.managers.AppConfig;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 import com.elrivia.juku.libcommonui.dialogs.CommonDialog;
 import com.elrivia.juku.modulemy.R;
+import com.elrivia.juku.modulemy.fragments.UpgradeDlg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -92,5 +96,32 @@ public class MySettingActivityTest {
         assertNull(dialog(activity));
         assertTrue(SPUtils.getBoolean(SP_SMALL_VIDEO, false));
         assertTrue(sw.isChecked());
+    }
+
+    /** Job 4: on a cold start the app learns of a newer version, and the version row offers it. */
+    @Test
+    public void coldStartFindsTheNewerVersionTheVersionRowOffers() {
+        TestSupport.backend();
+        SPUtils.put("sp_has_ask_protocol", true);
+        SPUtils.put("sp_has_agree_protocol", true);
+        AppConfig.getInstance().setVersionInfo(null);
+        // an older install than the server's 1.0.0
+        AppConfig.getInstance().setCurVersionName("0.9.0");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.elrivia.juku.android", MainActivity.class.getName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        TestSupport.until(() -> AppConfig.getInstance().getVersionInfo());
+
+        MySettingActivity activity = open();
+        activity.findViewById(R.id.current_version).performClick();
+        TestSupport.untilClock(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UpgradeDlg) {
+                    return f;
+                }
+            }
+            return null;
+        });
+        main.pause().stop().destroy();
     }
 }
