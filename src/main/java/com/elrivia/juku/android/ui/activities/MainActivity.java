@@ -302,8 +302,8 @@ public class MainActivity extends BaseLaunchActivity {
     }
 
     /**
-     * A share parked while logged out is replayed first. Install data then comes from the intent
-     * extra if present, otherwise from the OpenInstall SDK.
+     * A share parked while logged out is replayed first. Install data then comes from the
+     * wake-up data if present (handled once), otherwise from the OpenInstall SDK.
      */
     @Override
     protected void updateUserDetail() {
@@ -311,9 +311,10 @@ public class MainActivity extends BaseLaunchActivity {
         if (AppConfig.getInstance().getUnhandleShare() != null) {
             handleShareInfo(AppConfig.getInstance().getUnhandleShare());
         }
-        if (getIntent().hasExtra(KEY_OPENINSTALL_DATA)) {
-            String data = getIntent().getStringExtra(KEY_OPENINSTALL_DATA);
-            // The extra holds encrypted text that AppUtils.decryptData turns into a ShareBody.
+        if (!TextUtils.isEmpty(openInstallData)) {
+            String data = openInstallData;
+            openInstallData = "";
+            // The wake-up data holds encrypted text that AppUtils.decryptData turns into a ShareBody.
             handleShareInfo(AppUtils.decryptData(data));
         } else {
             //没有OPENINSTALL_DATA的再去调用getInstall

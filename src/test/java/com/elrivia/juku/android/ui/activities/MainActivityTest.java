@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -230,6 +232,28 @@ public class MainActivityTest {
         assertEquals("d1", player.getStringExtra("key_drama_id"));
         assertEquals(3, player.getIntExtra("key_entry_num", 0));
         assertEquals(2, player.getIntExtra("key_type", 0));
+    }
+
+    /** Job 5: a shared drama link opened from outside starts the app, which opens the player at the shared episode. */
+    @Test
+    public void openingASharedLinkStartsTheAppAtTheSharedEpisode() {
+        TestSupport.configsLoaded();
+        SPUtils.put("sp_has_ask_protocol", true);
+        TestSupport.routerOnThisApp();
+        String link = AppUtils.getShareLink(AppConfig.getInstance().getShareDomainLink(), 1, "d1", "d1-3", 3);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                view.setClassName(target.activityInfo.packageName, target.activityInfo.name)).setup();
+        started.add(controller);
+        Intent player = TestSupport.until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("DramaPortraitActivity") ? next : null;
+        });
+        assertEquals("d1", player.getStringExtra("key_drama_id"));
+        assertEquals(3, player.getIntExtra("key_entry_num", 0));
     }
 
     /** Job 3: when the account logs in on another device, this one drops to a visitor and shows the offline notice. */
