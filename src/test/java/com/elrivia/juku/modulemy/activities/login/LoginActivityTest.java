@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,10 +23,11 @@ import com.elrivia.juku.libcommonfunc.managers.UserManager;
 import com.elrivia.juku.libcommonfunc.model.user.UserDetail;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.modulemy.R;
-import com.elrivia.juku.modulemy.events.WxLoginEvent;
 import com.elrivia.juku.modulemy.net.UserNetApi;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The login screen: job 31, WeChat login (no WeChat app is installed here, so the icon only says
- * so; the rest is the WXEntryActivity callback, a WxLoginEvent with WeChat's code, and the Volley
+ * so; the rest is WeChat's reply to the app's WXEntryActivity, the code it hands on, and the Volley
  * login call), and the number checks in front of job 30's phone login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,20 +55,43 @@ public class LoginActivityTest {
         JukuApplication.getInstance().initAfterAgreeUserProtocol();
     }
 
+    /**
+     * WeChat's answer to the login request, sent with WeChat's SDK as WeChat sends it: to
+     * <app package>.wxapi.WXEntryActivity, the activity that the system resolves that name to.
+     */
+    private static void weChatReplies(int errCode, String code) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent reply = TestSupport.nextStarted();
+        assertEquals("com.elrivia.juku.android.wxapi.WXEntryActivity", reply.getComponent().getClassName());
+        ActivityInfo entry = app.getPackageManager().resolveActivity(reply, 0).activityInfo;
+        Robolectric.buildActivity(Class.forName(entry.targetActivity).asSubclass(Activity.class), reply).setup();
+    }
+
     @Test
-    public void weChatCodeLogsInThroughTheLoginScreen() {
+    public void weChatCodeLogsInThroughTheLoginScreen() throws Exception {
         String visitor = UserManager.getInstance().getUserId();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.iv_wx).performClick();
         TestSupport.until(() -> TestSupport.toast(login, "您的手机未安装微信"));
         assertFalse(login.isFinishing());
 
-        // WXEntryActivity's answer when WeChat gives no code
-        EventBus.getDefault().post(new WxLoginEvent(""));
+        // the user turns WeChat's request down
+        weChatReplies(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
         TestSupport.until(() -> TestSupport.toast(login, "微信登录失败，未取到code"));
         assertFalse(login.isFinishing());
 
-        EventBus.getDefault().post(new WxLoginEvent("wx-code-31"));
+        weChatReplies(BaseResp.ErrCode.ERR_OK, "wx-code-31");
         TestSupport.until(() -> login.isFinishing() ? Boolean.TRUE : null);
         assertNotEquals(visitor, UserManager.getInstance().getUserId());
         SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("juku_sp", 0);
