@@ -442,10 +442,6 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
             tabItemBindings.clear();
             tabItemBindings = null;
         }
-        // Cached bitmaps are recycled here, so bgMap must not be read after destruction.
-        for (String key : bgMap.keySet()){
-            bgMap.get(key).recycle();
-        }
         bgMap.clear();
     }
 

@@ -1,0 +1,44 @@
+package com.elrivia.juku.modulehome.fragments;
+
+import android.content.ComponentCallbacks2;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.android.ui.activities.MainActivity;
+import com.elrivia.juku.libcommonfunc.utils.SPUtils;
+import com.elrivia.juku.modulehome.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The main screen with the banner's background, decoded by Glide as real bitmaps, is left. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeFragmentBannerTest {
+
+    @Test
+    public void leavingTheMainScreenHandsTheBannerBackgroundsBackToGlide() {
+        TestSupport.backend();
+        SPUtils.put("sp_has_ask_protocol", true);
+        SPUtils.put("sp_has_agree_protocol", true);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.elrivia.juku.android", MainActivity.class.getName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        Fragment home = TestSupport.until(() -> main.get().getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()));
+        ImageView topBg = home.getView().findViewById(R.id.iv_top_bg);
+        TestSupport.until(() -> topBg.getDrawable());
+
+        main.pause().stop().destroy();
+        // the system then asks the app in the background to give memory back: Glide empties its cache into its pool
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
+        TestSupport.untilClock(() -> true);
+    }
+}
