@@ -285,6 +285,7 @@ public class OpenVipActivity extends BaseFullScreenViewBindingActivity<ActivityO
      */
     private void startZfbPayTask(final String orderInfo){
         if (!PayUtils.isZfbAvailable(this)){
+            hideLoading();
             return;
         }
         showLoading();
