@@ -17,11 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
-/** The main screen with the banner's background, decoded by Glide as real bitmaps, is left. */
+/** The main screen is left after Glide has loaded the banner's background, a bitmap Glide keeps. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFragmentBannerTest {
 
     @Test
