@@ -67,7 +67,6 @@ public class FlowSmallVideoManagerTest {
         TestSupport.freshEventBus();
         TestSupport.loginNewUser();
         TestSupport.routerOnThisApp();
-        TestSupport.workManager();
         ShadowSettings.setCanDrawOverlays(true);
         main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.elrivia.juku.android", MainActivity.class.getName())).setup();

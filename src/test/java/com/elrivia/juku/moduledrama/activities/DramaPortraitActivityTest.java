@@ -47,7 +47,6 @@ public class DramaPortraitActivityTest {
     @Test
     public void playsTheEpisodeAndSwitchesFromTheEpisodeSheet() {
         TestSupport.loginNewUser();
-        TestSupport.workManager();
         ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
                 .putExtra("key_drama_id", "d7").putExtra("key_type", 3).putExtra("key_entry_num", 2);
@@ -112,7 +111,6 @@ public class DramaPortraitActivityTest {
     public void anEpisodePlayedToItsEndMovesOnAndTheLastOneToTheNextDrama() {
         TestSupport.loginNewUser();
         TestSupport.routerOnThisApp();
-        TestSupport.workManager();
         DramaPortraitActivity activity = play("d10", 5);
 
         playUntil(() -> activity.getCurEntryNum() == 6 ? true : null);

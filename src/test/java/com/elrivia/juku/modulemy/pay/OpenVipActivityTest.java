@@ -86,6 +86,7 @@ public class OpenVipActivityTest {
         TestSupport.row(payWays, 1).performClick();
         activity.findViewById(R.id.to_pay).performClick();
         TestSupport.untilClock(() -> TestSupport.toast(activity, "未安装支付宝！"));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
         List<OrderInfo> orders = orders();
         assertEquals(1, orders.size());
         OrderInfo order = orders.get(0);
