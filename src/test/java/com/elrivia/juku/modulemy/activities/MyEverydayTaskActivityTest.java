@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 43: only today's item signs in; it adds the day's points, and the points detail lists them. */
+/** Job 43: only today's item signs in; it adds the day's points, the streak counts it, and the points detail lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEverydayTaskActivityTest {
 
@@ -68,6 +68,9 @@ public class MyEverydayTaskActivityTest {
         TestSupport.untilClock(() -> expected.equals(points.getText().toString()) ? true : null);
         assertTrue(day1.isSign());
         assertEquals(before + 5, serverScore());
+        // the streak reads the signed item's day (app:day_no): 1 day signed, 6 left
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_day_big)).getText().toString());
+        assertEquals("6", ((TextView) activity.findViewById(R.id.tv_day_small)).getText().toString());
 
 
         activity.findViewById(R.id.tv_end).performClick();
