@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrivia.juku.TestSupport;
-import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
-import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.model.shop.GoodItem;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
@@ -68,10 +66,12 @@ public class ShopViewInDramaTest {
         DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
         TestSupport.untilClock(() -> activity.getCurEntry());
 
-        // what the episode layer asks its bridge (the shop button's check), then its click: the list of goods
-        DramaEntry entry = activity.getCurEntry();
-        TestSupport.untilClock(() -> activity.hasGoodInfos(entry.getEntryId(), entry.getTitle()) ? true : null);
-        activity.showDlg(ConstUtils.Command.SHOP_LIST, entry);
+        // the episode's shop button shows once its products are in; a tap on it opens the list of goods
+        View shopButton = TestSupport.untilClock(() -> {
+            View v = activity.findViewById(R.id.shop_view);
+            return v != null && v.isShown() ? v : null;
+        });
+        shopButton.performClick();
         DramaShopListFragment list = TestSupport.untilClock(() -> {
             DramaShopListFragment f = (DramaShopListFragment) activity.getSupportFragmentManager()
                     .findFragmentByTag(DramaShopListFragment.class.getName());
