@@ -442,10 +442,7 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
             tabItemBindings.clear();
             tabItemBindings = null;
         }
-        // Cached bitmaps are recycled here, so bgMap must not be read after destruction.
-        for (String key : bgMap.keySet()){
-            bgMap.get(key).recycle();
-        }
+        // The cached bitmaps belong to Glide, which pools them again; they are only dropped here.
         bgMap.clear();
     }
 
