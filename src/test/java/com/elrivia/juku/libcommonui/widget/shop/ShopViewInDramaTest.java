@@ -1,6 +1,7 @@
 package com.elrivia.juku.libcommonui.widget.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -71,6 +72,7 @@ public class ShopViewInDramaTest {
             View v = activity.findViewById(R.id.shop_view);
             return v != null && v.isShown() ? v : null;
         });
+        assertNotNull(TestSupport.findText(shopButton, "同款耳环"));
         shopButton.performClick();
         DramaShopListFragment list = TestSupport.untilClock(() -> {
             DramaShopListFragment f = (DramaShopListFragment) activity.getSupportFragmentManager()
