@@ -155,6 +155,12 @@ public class TUIShortVideoView extends FrameLayout {
         TUIBaseVideoView videoView = (TUIBaseVideoView) adapter.onCreateViewHolder(this,
                 adapter.getItemViewType(index)).itemView;
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // a pager lays its page out before the page's player is bound
+        if (getWidth() > 0 && getHeight() > 0) {
+            videoView.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+            videoView.layout(0, 0, getWidth(), getHeight());
+        }
         currentVideoView = videoView;
         playerManager.setCurrentIndex(index);
         videoView.bindVideoModel(source);
