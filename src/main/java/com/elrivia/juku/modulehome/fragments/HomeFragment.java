@@ -442,10 +442,8 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
             tabItemBindings.clear();
             tabItemBindings = null;
         }
-        // Cached bitmaps are recycled here, so bgMap must not be read after destruction.
-        for (String key : bgMap.keySet()){
-            bgMap.get(key).recycle();
-        }
+        // The cached bitmaps belong to Glide, which pools them when it releases them; recycling
+        // them here made that release throw, so only the map is cleared.
         bgMap.clear();
     }
 

@@ -77,9 +77,11 @@ public class HomeChasingFragmentTest {
         String update = chasing.getString(com.elrivia.juku.modulehome.R.string.home_my_subscribed_dramas_update);
         String concern = chasing.getString(com.elrivia.juku.modulehome.R.string.home_my_concern);
         String subscribed = chasing.getString(com.elrivia.juku.modulehome.R.string.home_my_subscribed_dramas);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = chasing.getView().findViewById(R.id.refresh);
+        // the list is read once its pull-to-refresh has settled, as a user sees it
         List<?> items = TestSupport.untilClock(() -> {
             List<?> shown = ((MultiTypeAdapter) rv.getAdapter()).getItems();
-            return titles(shown).contains(subscribed) ? shown : null;
+            return titles(shown).contains(subscribed) && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None ? shown : null;
         });
 
         assertEquals(Arrays.asList(update, concern, subscribed), titles(items));
