@@ -2,7 +2,9 @@
 package com.hjq.window;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.PixelFormat;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -39,6 +41,40 @@ public class EasyWindow<X extends EasyWindow<?>> {
         @Override
         public void run() {
             cancel();
+        }
+    };
+
+    // As the library does, a window goes with its activity: cancelled when the activity is destroyed.
+    private final Application.ActivityLifecycleCallbacks activityLifecycle = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityDestroyed(Activity destroyed) {
+            if (destroyed == activity) {
+                cancel();
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
         }
     };
 
@@ -126,6 +162,7 @@ public class EasyWindow<X extends EasyWindow<?>> {
         }
         showing = true;
         SHOWING.add(this);
+        activity.getApplication().registerActivityLifecycleCallbacks(activityLifecycle);
         if (duration > 0) {
             handler.postDelayed(cancelRunnable, duration);
         }
@@ -142,6 +179,7 @@ public class EasyWindow<X extends EasyWindow<?>> {
         showing = false;
         handler.removeCallbacks(cancelRunnable);
         SHOWING.remove(this);
+        activity.getApplication().unregisterActivityLifecycleCallbacks(activityLifecycle);
         if (fallbackToast != null) {
             fallbackToast.cancel();
             fallbackToast = null;

@@ -29,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StubBackend;
@@ -39,6 +42,7 @@ import backend.StubBackend;
 public class TeenModeTest {
     private StubBackend backend;
     private final AtomicReference<EventTeenMode> teenEvent = new AtomicReference<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -52,6 +56,10 @@ public class TeenModeTest {
 
     @After
     public void tearDown() {
+        // the screens close with their toast windows, which would otherwise reach into the next test's main looper
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -61,10 +69,16 @@ public class TeenModeTest {
     }
 
     /** Starts the activity an ARouter navigation asked for. */
-    private static <T extends Activity> T started(Class<T> type) {
+    private <T extends Activity> T started(Class<T> type) {
         Intent intent = TestSupport.nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     private static void typePassword(Activity screen, String digits) {
@@ -77,7 +91,7 @@ public class TeenModeTest {
 
     @Test
     public void settingsTurnTeenModeOnWithAConfirmedPassword() {
-        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        MySettingActivity settings = open(MySettingActivity.class, null);
         settings.findViewById(R.id.young_mode).performClick();
         OpenTeenModeActivity open = started(OpenTeenModeActivity.class);
         ((android.widget.CheckBox) open.findViewById(R.id.cb_protocol)).setChecked(true);
@@ -125,7 +139,7 @@ public class TeenModeTest {
         tab.getView().findViewById(R.id.btn_close).performClick();
         Intent intent = TestSupport.nextStarted();
         assertTrue(intent.getBooleanExtra("key_data", false));
-        InputTeenPasswordActivity input = Robolectric.buildActivity(InputTeenPasswordActivity.class, intent).setup().get();
+        InputTeenPasswordActivity input = open(InputTeenPasswordActivity.class, intent);
 
         long firstTap = System.currentTimeMillis();
         typePassword(input, "0852");
