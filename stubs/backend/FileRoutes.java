@@ -64,6 +64,7 @@ final class FileRoutes {
         JsonObject v = st.cat.getAsJsonObject("video");
         int w = Store.i(v, "width", 720);
         int h = Store.i(v, "height", 1280);
+        int millis = Store.i(v, "seconds", 30) * 1000;
         if (Store.i(drama, "landscapeScreen", 0) == 1) {
             int t = w;
             w = h;
@@ -81,7 +82,7 @@ final class FileRoutes {
         out.writeInt(0);
         out.writeInt(0);
         out.writeInt(1000);
-        out.writeInt(Store.i(v, "seconds", 30) * 1000);
+        out.writeInt(millis);
         out.writeInt(0x00010000);
         out.writeShort(0x0100);
         out.write(new byte[10]);
@@ -98,7 +99,7 @@ final class FileRoutes {
         out.writeInt(0);
         out.writeInt(1);
         out.writeInt(0);
-        out.writeInt(Store.i(v, "seconds", 30) * 1000);
+        out.writeInt(millis);
         out.write(new byte[16]);
         matrix(out);
         out.writeInt(w << 16);

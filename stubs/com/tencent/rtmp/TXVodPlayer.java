@@ -70,6 +70,16 @@ public class TXVodPlayer {
         }
     };
 
+    // Reports the begin unless a pause came first.
+    private final Runnable      beginIfPlaying = new Runnable() {
+        @Override
+        public void run() {
+            if (playing) {
+                notifyPlaying();
+            }
+        }
+    };
+
     public TXVodPlayer(Context context) {
         ContextUtils.initApplicationContext(context.getApplicationContext());
     }
@@ -198,14 +208,7 @@ public class TXVodPlayer {
         playing = true;
         // Before the prepared event, that event reports the begin.
         if (prepared) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (playing) {
-                        notifyPlaying();
-                    }
-                }
-            });
+            handler.post(beginIfPlaying);
         }
     }
 
@@ -247,14 +250,7 @@ public class TXVodPlayer {
         if (ended && position < duration) {
             ended = false;
             playing = true;
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (playing) {
-                        notifyPlaying();
-                    }
-                }
-            });
+            handler.post(beginIfPlaying);
         } else if (playing && prepared) {
             scheduleTick();
         }

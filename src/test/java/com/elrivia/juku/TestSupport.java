@@ -197,8 +197,13 @@ public final class TestSupport {
      * animations (autoRefresh, count-downs) happen too.
      */
     public static <T> T untilClock(java.util.function.Supplier<T> probe) {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return untilClock(java.time.Duration.ofMillis(50), 1000, probe);
+    }
+
+    /** untilClock() with the clock run on by the step, for at most the given rounds. */
+    public static <T> T untilClock(java.time.Duration step, int rounds, java.util.function.Supplier<T> probe) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             T value = probe.get();
             if (value != null) {
                 return value;
@@ -209,8 +214,44 @@ public final class TestSupport {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("nothing within 10 s");
+        fail("nothing within " + step.multipliedBy(rounds).getSeconds() + " s");
         return null;
+    }
+
+    /**
+     * Opens the portrait player on a drama's episode, as a drama card does, with the frames paused
+     * (the player's loading animation never settles), and waits for the episode to be current.
+     */
+    public static org.robolectric.android.controller.ActivityController<com.elrivia.juku.moduledrama.activities.DramaPortraitActivity> openPlayer(String dramaId, int entryNum) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.elrivia.juku.moduledrama.activities.DramaPortraitActivity.class)
+                .putExtra("key_drama_id", dramaId).putExtra("key_type", 3).putExtra("key_entry_num", entryNum);
+        org.robolectric.android.controller.ActivityController<com.elrivia.juku.moduledrama.activities.DramaPortraitActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.elrivia.juku.moduledrama.activities.DramaPortraitActivity.class, intent).setup();
+        untilClock(() -> screen.get().getCurEntry());
+        return screen;
+    }
+
+    /** Closes a player screen: its endless loading animation would keep scheduling layout passes into the next test. */
+    public static void closePlayer(org.robolectric.android.controller.ActivityController<?> screen) {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+    }
+
+    /** A drama's detail as the app fetches it. */
+    public static com.elrivia.juku.libcommonfunc.model.drama.DramaDetail dramaDetail(String dramaId) {
+        AtomicReference<com.elrivia.juku.libcommonfunc.model.drama.DramaDetail> detail = new AtomicReference<>();
+        com.elrivia.juku.libcommonfunc.net.CommonNetApi.getInstance().getDramaDetail(resumedProvider(), dramaId,
+                new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<com.elrivia.juku.libcommonfunc.model.drama.DramaDetail>() {
+                    @Override
+                    public void onNext(com.elrivia.juku.libcommonfunc.model.drama.DramaDetail d) {
+                        detail.set(d);
+                    }
+                });
+        return untilClock(detail::get);
     }
 
     /**

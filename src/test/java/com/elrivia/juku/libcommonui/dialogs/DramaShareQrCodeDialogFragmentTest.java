@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,11 +21,8 @@ import com.elrivia.juku.moduledrama.activities.DramaPortraitActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 26: sharing an episode from the player shows its QR card and copies a link that opens that episode. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,22 +32,14 @@ public class DramaShareQrCodeDialogFragmentTest {
 
     @After
     public void closeScreen() {
-        // the player's endless loading animation would keep scheduling layout passes into the next test
-        if (screen != null) {
-            screen.pause().stop().destroy();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        TestSupport.closePlayer(screen);
     }
 
     @Test
     public void sharingAnEpisodeCopiesALinkToIt() {
         TestSupport.loginNewUser();
-        ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
-                .putExtra("key_drama_id", "d7").putExtra("key_type", 3).putExtra("key_entry_num", 3);
-        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
+        screen = TestSupport.openPlayer("d7", 3);
         DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
-        TestSupport.untilClock(() -> activity.getCurEntry());
 
         activity.findViewById(R.id.tv_share).performClick();
         DramaShareQrCodeDialogFragment card = TestSupport.untilClock(() -> {

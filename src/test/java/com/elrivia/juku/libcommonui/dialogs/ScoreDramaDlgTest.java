@@ -2,7 +2,6 @@ package com.elrivia.juku.libcommonui.dialogs;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,9 +10,6 @@ import android.widget.TextView;
 import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonfunc.db.JukuDbHelper;
 import com.elrivia.juku.libcommonfunc.db.LocalWatchHistory;
-import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
-import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
-import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.R;
 import com.elrivia.juku.libcommonui.widget.ratingbar.BaseRatingBar;
 import com.elrivia.juku.moduledrama.activities.DramaPortraitActivity;
@@ -21,13 +17,9 @@ import com.elrivia.juku.moduledrama.activities.DramaPortraitActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 24: once enough of a drama is watched the player asks for a rating; the stars chosen are posted and the drama counts as scored. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,22 +29,7 @@ public class ScoreDramaDlgTest {
 
     @After
     public void closeScreen() {
-        // the player's endless loading animation would keep scheduling layout passes into the next test
-        if (screen != null) {
-            screen.pause().stop().destroy();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
-    }
-
-    private static DramaDetail detail(String dramaId) {
-        AtomicReference<DramaDetail> detail = new AtomicReference<>();
-        CommonNetApi.getInstance().getDramaDetail(TestSupport.resumedProvider(), dramaId, new RxSubscriber<DramaDetail>() {
-            @Override
-            public void onNext(DramaDetail d) {
-                detail.set(d);
-            }
-        });
-        return TestSupport.untilClock(detail::get);
+        TestSupport.closePlayer(screen);
     }
 
     private static void touch(View view, int action, long downTime, float x) {
@@ -69,12 +46,8 @@ public class ScoreDramaDlgTest {
         watched.setEntryNum(1);
         watched.setTotalWatchTime(60 * 1000L);
         JukuDbHelper.getInstance().saveLocalWatchHistory(watched);
-        ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
-                .putExtra("key_drama_id", "d10").putExtra("key_type", 3).putExtra("key_entry_num", 1);
-        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
+        screen = TestSupport.openPlayer("d10", 1);
         DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
-        TestSupport.untilClock(() -> activity.getCurEntry());
 
         ScoreDramaDlg dlg = TestSupport.untilClock(() -> {
             ScoreDramaDlg d = (ScoreDramaDlg) activity.getSupportFragmentManager().findFragmentByTag(ScoreDramaDlg.class.getName());
@@ -92,6 +65,6 @@ public class ScoreDramaDlgTest {
         dlg.getView().findViewById(R.id.post).performClick();
 
         TestSupport.untilClock(() -> dlg.isAdded() ? null : true);
-        assertEquals(1, detail("d10").getScored());
+        assertEquals(1, TestSupport.dramaDetail("d10").getScored());
     }
 }

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -72,11 +71,8 @@ public class FlowSmallVideoManagerTest {
                 .addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.elrivia.juku.android", MainActivity.class.getName())).setup();
         main.pause().stop();
 
-        ShadowChoreographer.setPaused(true);
-        player = Robolectric.buildActivity(DramaPortraitActivity.class, new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
-                .putExtra("key_drama_id", "d7").putExtra("key_type", 3).putExtra("key_entry_num", 2)).setup();
+        player = TestSupport.openPlayer("d7", 2);
         DramaPortraitActivity activity = player.get();
-        TestSupport.untilClock(() -> activity.getCurEntry());
 
         // the player's settings: "small window in background" on
         activity.findViewById(R.id.iv_setting).performClick();

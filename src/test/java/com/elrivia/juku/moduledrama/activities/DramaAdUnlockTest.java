@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
@@ -76,12 +75,8 @@ public class DramaAdUnlockTest {
         TestSupport.loginNewUser();
         AdManager.getInstance().init(null); // as the launch screen does
         // d12 is no other test's drama: the app keeps ad-unlocked episodes in memory for the JVM
-        ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
-                .putExtra("key_drama_id", "d12").putExtra("key_type", 3).putExtra("key_entry_num", 4);
-        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
+        screen = TestSupport.openPlayer("d12", 4);
         DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
-        TestSupport.untilClock(() -> activity.getCurEntry());
         assertTrue(activity.getCurEntry().isNeedAd());
 
         FreeWatchDialog ask = TestSupport.untilClock(() -> {

@@ -19,44 +19,56 @@ import com.elrivia.juku.moduledrama.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 19: the portrait player loads a drama's episodes, plays the chosen one and switches episodes from the sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPortraitActivityTest {
 
-    private ActivityController<?> screen;
+    private ActivityController<DramaPortraitActivity> screen;
     private final java.util.TimeZone zone = java.util.TimeZone.getDefault();
 
     @After
     public void closeScreen() {
         java.util.TimeZone.setDefault(zone);
-        // the player's endless loading animation would keep scheduling layout passes into the next test
-        if (screen != null) {
-            // entries that arrived while the screen was up are merged before it goes
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            screen.pause().stop().destroy();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        // entries that arrived while the screen was up are merged before it goes
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.closePlayer(screen);
     }
 
     @Test
     public void playsTheEpisodeAndSwitchesFromTheEpisodeSheet() {
         TestSupport.loginNewUser();
-        ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
-                .putExtra("key_drama_id", "d7").putExtra("key_type", 3).putExtra("key_entry_num", 2);
-        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
-        DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
-        TestSupport.untilClock(() -> activity.getCurEntry());
+        DramaPortraitActivity activity = play("d7", 2);
         assertEquals(2, activity.getCurEntryNum());
         assertEquals("d7-2", activity.getCurEntry().getEntryId());
         assertEquals(String.format(activity.getString(R.string.set_num), 2), ((TextView) activity.findViewById(R.id.tv_entry_num)).getText().toString());
 
+        RecyclerView rv = episodeSheet(activity, rows -> rows.getAdapter().getItemCount() > 4);
+        TestSupport.rowOnClock(rv, 4).performClick();
+
+        TestSupport.untilClock(() -> activity.getCurEntryNum() == 5 ? true : null);
+        assertEquals("d7-5", activity.getCurEntry().getEntryId());
+        assertEquals(5, DataManager.getInstance().getCurPlayEntryNum("d7"));
+        assertEquals(String.format(activity.getString(R.string.set_num), 5), ((TextView) activity.findViewById(R.id.tv_entry_num)).getText().toString());
+        TestSupport.untilClock(() -> activity.getSupportFragmentManager()
+                .findFragmentByTag(DramaPortraitEpisodeFragment.class.getName()) == null ? true : null);
+    }
+
+    private DramaPortraitActivity play(String dramaId, int entryNum) {
+        screen = TestSupport.openPlayer(dramaId, entryNum);
+        return screen.get();
+    }
+
+    /** Lets the player's clock run a second a round (the episode's media is fetched meanwhile) until the probe gives a value. */
+    private static <T> T playUntil(java.util.function.Supplier<T> probe) {
+        return TestSupport.untilClock(java.time.Duration.ofSeconds(1), 120, probe);
+    }
+
+    /** Opens the episode sheet from the player's bar and gives its list once the list is as expected. */
+    private static RecyclerView episodeSheet(DramaPortraitActivity activity, java.util.function.Predicate<RecyclerView> ready) {
         activity.findViewById(R.id.choose_episode).performClick();
         DramaPortraitEpisodeFragment sheet = TestSupport.untilClock(() -> (DramaPortraitEpisodeFragment)
                 activity.getSupportFragmentManager().findFragmentByTag(DramaPortraitEpisodeFragment.class.getName()));
@@ -69,42 +81,8 @@ public class DramaPortraitActivityTest {
             return null;
         });
         RecyclerView rv = TestSupport.untilClock(() -> list.getView() == null ? null : list.getView().findViewById(R.id.rv));
-        TestSupport.untilClock(() -> rv.getAdapter().getItemCount() > 4 ? true : null);
-        TestSupport.rowOnClock(rv, 4).performClick();
-
-        TestSupport.untilClock(() -> activity.getCurEntryNum() == 5 ? true : null);
-        assertEquals("d7-5", activity.getCurEntry().getEntryId());
-        assertEquals(5, DataManager.getInstance().getCurPlayEntryNum("d7"));
-        assertEquals(String.format(activity.getString(R.string.set_num), 5), ((TextView) activity.findViewById(R.id.tv_entry_num)).getText().toString());
-        TestSupport.untilClock(() -> activity.getSupportFragmentManager()
-                .findFragmentByTag(DramaPortraitEpisodeFragment.class.getName()) == null ? true : null);
-    }
-
-    private DramaPortraitActivity play(String dramaId, int entryNum) {
-        ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
-                .putExtra("key_drama_id", dramaId).putExtra("key_type", 3).putExtra("key_entry_num", entryNum);
-        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
-        DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
-        TestSupport.untilClock(() -> activity.getCurEntry());
-        return activity;
-    }
-
-    /** Lets the player's clock run a second a round (the episode's media is fetched meanwhile) until the probe gives a value. */
-    private static <T> T playUntil(java.util.function.Supplier<T> probe) {
-        for (int i = 0; i < 120; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            T value = probe.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("nothing within 120 s of playback");
+        TestSupport.untilClock(() -> ready.test(rv) ? true : null);
+        return rv;
     }
 
     @Test
@@ -136,19 +114,7 @@ public class DramaPortraitActivityTest {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format(java.util.Locale.ROOT, "GMT%+d",
                 12 - java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).getHour())));
         DramaPortraitActivity activity = play("d10", 1);
-        activity.findViewById(R.id.choose_episode).performClick();
-        DramaPortraitEpisodeFragment sheet = TestSupport.untilClock(() -> (DramaPortraitEpisodeFragment)
-                activity.getSupportFragmentManager().findFragmentByTag(DramaPortraitEpisodeFragment.class.getName()));
-        EpisodeListFragment list = TestSupport.untilClock(() -> {
-            for (androidx.fragment.app.Fragment f : sheet.getChildFragmentManager().getFragments()) {
-                if (f instanceof EpisodeListFragment) {
-                    return (EpisodeListFragment) f;
-                }
-            }
-            return null;
-        });
-        RecyclerView rv = TestSupport.untilClock(() -> list.getView() == null ? null : list.getView().findViewById(R.id.rv));
-        TestSupport.untilClock(() -> rv.getAdapter().getItemCount() == 6 ? true : null);
+        RecyclerView rv = episodeSheet(activity, rows -> rows.getAdapter().getItemCount() == 6);
         TestSupport.rowOnClock(rv, 5).performClick();
         TestSupport.untilClock(() -> activity.getCurEntryNum() == 6 ? true : null);
 

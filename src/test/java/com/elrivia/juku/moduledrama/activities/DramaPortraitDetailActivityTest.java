@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
-import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
-import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.moduledrama.R;
 
 import org.junit.After;
@@ -26,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 23: the detail page shows the drama and its cast, follows it on the backend and goes back to playing. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,28 +33,13 @@ public class DramaPortraitDetailActivityTest {
 
     @After
     public void closeScreen() {
-        // the player's endless loading animation would keep scheduling layout passes into the next test
-        if (screen != null) {
-            screen.pause().stop().destroy();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
-    }
-
-    private static DramaDetail detail(String dramaId) {
-        AtomicReference<DramaDetail> detail = new AtomicReference<>();
-        CommonNetApi.getInstance().getDramaDetail(TestSupport.resumedProvider(), dramaId, new RxSubscriber<DramaDetail>() {
-            @Override
-            public void onNext(DramaDetail d) {
-                detail.set(d);
-            }
-        });
-        return TestSupport.untilClock(detail::get);
+        TestSupport.closePlayer(screen);
     }
 
     @Test
     public void showsTheDramaFollowsItAndGoesBackToPlaying() throws Exception {
         TestSupport.loginNewUser();
-        DramaDetail d1 = detail("d1");
+        DramaDetail d1 = TestSupport.dramaDetail("d1");
         ShadowChoreographer.setPaused(true);
         // what LaunchUtils.launchToDramaDetailActivity puts in the route
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitDetailActivity.class)
@@ -75,7 +57,7 @@ public class DramaPortraitDetailActivityTest {
         TextView mark = activity.findViewById(R.id.tv_mark);
         String following = activity.getString(R.string.has_chasing_drama);
         TestSupport.untilClock(() -> following.equals(mark.getText().toString()) ? true : null);
-        assertEquals(1, detail("d1").getSubscribed());
+        assertEquals(1, TestSupport.dramaDetail("d1").getSubscribed());
 
         activity.findViewById(R.id.go_on).performClick();
         assertTrue(activity.isFinishing());

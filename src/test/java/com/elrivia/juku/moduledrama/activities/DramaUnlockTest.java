@@ -28,11 +28,9 @@ import com.elrivia.juku.modulemy.net.UserNetApi;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,23 +45,14 @@ public class DramaUnlockTest {
 
     @After
     public void closeScreen() {
-        // the player's endless loading animation would keep scheduling layout passes into the next test
-        if (screen != null) {
-            // entries that arrived while the screen was up are merged before it goes
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            screen.pause().stop().destroy();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        // entries that arrived while the screen was up are merged before it goes
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.closePlayer(screen);
     }
 
     private DramaPortraitActivity play(String dramaId, int entryNum) {
-        ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
-                .putExtra("key_drama_id", dramaId).putExtra("key_type", 3).putExtra("key_entry_num", entryNum);
-        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
-        DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
-        TestSupport.untilClock(() -> activity.getCurEntry());
-        return activity;
+        screen = TestSupport.openPlayer(dramaId, entryNum);
+        return (DramaPortraitActivity) screen.get();
     }
 
     private static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {

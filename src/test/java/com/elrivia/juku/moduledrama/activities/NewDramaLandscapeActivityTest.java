@@ -31,11 +31,7 @@ public class NewDramaLandscapeActivityTest {
 
     @After
     public void closeScreen() {
-        // the player's endless loading animation would keep scheduling layout passes into the next test
-        if (screen != null) {
-            screen.pause().stop().destroy();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        TestSupport.closePlayer(screen);
     }
 
     private static DramaEntry entry(String dramaId, int entryNum) {

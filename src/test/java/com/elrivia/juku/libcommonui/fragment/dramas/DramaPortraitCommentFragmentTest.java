@@ -2,7 +2,6 @@ package com.elrivia.juku.libcommonui.fragment.dramas;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,11 +20,8 @@ import com.elrivia.juku.moduledrama.activities.DramaPortraitActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -37,11 +33,7 @@ public class DramaPortraitCommentFragmentTest {
 
     @After
     public void closeScreen() {
-        // the player's endless loading animation would keep scheduling layout passes into the next test
-        if (screen != null) {
-            screen.pause().stop().destroy();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        TestSupport.closePlayer(screen);
     }
 
     private static DramaComment comments(String dramaId, String entryId) {
@@ -58,12 +50,8 @@ public class DramaPortraitCommentFragmentTest {
     @Test
     public void postsACommentOnTheEpisodeAndLikesIt() {
         TestSupport.loginNewUser();
-        ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
-                .putExtra("key_drama_id", "d6").putExtra("key_type", 3).putExtra("key_entry_num", 2);
-        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
+        screen = TestSupport.openPlayer("d6", 2);
         DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
-        TestSupport.untilClock(() -> activity.getCurEntry());
         int before = comments("d6", "d6-2").getCommentCnt();
 
         activity.findViewById(R.id.tv_comment).performClick();

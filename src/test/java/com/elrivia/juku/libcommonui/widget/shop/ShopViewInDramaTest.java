@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +20,8 @@ import com.elrivia.juku.moduledrama.activities.DramaPortraitActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,11 +34,7 @@ public class ShopViewInDramaTest {
 
     @After
     public void closeScreen() {
-        // the player's endless loading animation would keep scheduling layout passes into the next test
-        if (screen != null) {
-            screen.pause().stop().destroy();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        TestSupport.closePlayer(screen);
     }
 
     private static List<GoodItem> collects() {
@@ -59,12 +51,8 @@ public class ShopViewInDramaTest {
     @Test
     public void theEpisodesProductsAreListedAndCollected() {
         TestSupport.loginNewUser();
-        ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaPortraitActivity.class)
-                .putExtra("key_drama_id", "d1").putExtra("key_type", 3).putExtra("key_entry_num", 2);
-        screen = Robolectric.buildActivity(DramaPortraitActivity.class, intent).setup();
+        screen = TestSupport.openPlayer("d1", 2);
         DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
-        TestSupport.untilClock(() -> activity.getCurEntry());
 
         // the episode's shop button shows once its products are in; a tap on it opens the list of goods
         View shopButton = TestSupport.untilClock(() -> {
