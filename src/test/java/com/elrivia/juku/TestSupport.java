@@ -233,9 +233,13 @@ public final class TestSupport {
         return screen;
     }
 
-    /** Closes a player screen: its endless loading animation would keep scheduling layout passes into the next test. */
-    public static void closePlayer(org.robolectric.android.controller.ActivityController<?> screen) {
-        if (screen != null) {
+    /**
+     * Closes a screen a test started and lets the main looper run on while the app is still there:
+     * its window's last layout passes (a toast or dialog it just showed, the player's endless
+     * loading animation) would otherwise run in the next test's start-up, before its Application.
+     */
+    public static void closeScreen(org.robolectric.android.controller.ActivityController<?> screen) {
+        if (screen != null && !screen.get().isDestroyed()) {
             screen.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }

@@ -32,7 +32,7 @@ public class DramaShareQrCodeDialogFragmentTest {
 
     @After
     public void closeScreen() {
-        TestSupport.closePlayer(screen);
+        TestSupport.closeScreen(screen);
     }
 
     @Test

@@ -29,7 +29,7 @@ public class ScoreDramaDlgTest {
 
     @After
     public void closeScreen() {
-        TestSupport.closePlayer(screen);
+        TestSupport.closeScreen(screen);
     }
 
     private static void touch(View view, int action, long downTime, float x) {

@@ -35,7 +35,7 @@ public class DramaPortraitActivityTest {
         java.util.TimeZone.setDefault(zone);
         // entries that arrived while the screen was up are merged before it goes
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        TestSupport.closePlayer(screen);
+        TestSupport.closeScreen(screen);
     }
 
     @Test

@@ -33,7 +33,7 @@ public class DramaPortraitDetailActivityTest {
 
     @After
     public void closeScreen() {
-        TestSupport.closePlayer(screen);
+        TestSupport.closeScreen(screen);
     }
 
     @Test

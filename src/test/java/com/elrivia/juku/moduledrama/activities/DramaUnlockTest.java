@@ -47,7 +47,7 @@ public class DramaUnlockTest {
     public void closeScreen() {
         // entries that arrived while the screen was up are merged before it goes
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        TestSupport.closePlayer(screen);
+        TestSupport.closeScreen(screen);
     }
 
     private DramaPortraitActivity play(String dramaId, int entryNum) {

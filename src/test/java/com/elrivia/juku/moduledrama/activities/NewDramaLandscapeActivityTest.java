@@ -31,7 +31,7 @@ public class NewDramaLandscapeActivityTest {
 
     @After
     public void closeScreen() {
-        TestSupport.closePlayer(screen);
+        TestSupport.closeScreen(screen);
     }
 
     private static DramaEntry entry(String dramaId, int entryNum) {

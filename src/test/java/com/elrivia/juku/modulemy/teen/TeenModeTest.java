@@ -58,7 +58,7 @@ public class TeenModeTest {
     public void tearDown() {
         // the screens close with their toast windows, which would otherwise reach into the next test's main looper
         for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
+            TestSupport.closeScreen(screen);
         }
         EventBus.getDefault().unregister(this);
     }

@@ -76,9 +76,7 @@ public class MainActivityTest {
     @After
     public void closeScreens() {
         for (ActivityController<MainActivity> controller : started) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
+            TestSupport.closeScreen(controller);
         }
     }
 

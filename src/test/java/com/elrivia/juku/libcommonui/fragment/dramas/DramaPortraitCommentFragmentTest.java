@@ -33,7 +33,7 @@ public class DramaPortraitCommentFragmentTest {
 
     @After
     public void closeScreen() {
-        TestSupport.closePlayer(screen);
+        TestSupport.closeScreen(screen);
     }
 
     private static DramaComment comments(String dramaId, String entryId) {

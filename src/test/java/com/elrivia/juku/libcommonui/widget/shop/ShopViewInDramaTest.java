@@ -34,7 +34,7 @@ public class ShopViewInDramaTest {
 
     @After
     public void closeScreen() {
-        TestSupport.closePlayer(screen);
+        TestSupport.closeScreen(screen);
     }
 
     private static List<GoodItem> collects() {
