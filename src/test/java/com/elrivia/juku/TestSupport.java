@@ -21,6 +21,7 @@ import backend.StubBackend;
 /** The backend stand-in (one per test JVM) and waiting for results delivered on the main looper. */
 public final class TestSupport {
     private static StubBackend backend;
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> openScreens = new java.util.ArrayList<>();
 
     private TestSupport() {
     }
@@ -243,6 +244,21 @@ public final class TestSupport {
             screen.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
+    }
+
+    /** Starts a screen as the system does; closeScreens, a test's @After, closes it. */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> open(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        openScreens.add(screen);
+        return screen;
+    }
+
+    /** Closes, last first, the screens the test opened, so that nothing of them reaches the next test. */
+    public static void closeScreens() {
+        for (int i = openScreens.size() - 1; i >= 0; i--) {
+            closeScreen(openScreens.get(i));
+        }
+        openScreens.clear();
     }
 
     /** A drama's detail as the app fetches it. */

@@ -12,9 +12,9 @@ import com.elrivia.juku.android.ui.fragments.ProtocolFragmentDlg;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 import com.elrivia.juku.modulehome.fragments.HomeFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,13 +25,18 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     @Test
     public void launcherStartShowsConsentThenMainTabs() {
         TestSupport.backend();
         Intent launcher = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.elrivia.juku.android", MainActivity.class.getName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        ActivityController<MainActivity> controller = TestSupport.open(MainActivity.class, launcher);
         MainActivity activity = controller.get();
 
         ProtocolFragmentDlg protocol = TestSupport.until(() -> {

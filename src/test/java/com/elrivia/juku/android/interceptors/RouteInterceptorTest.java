@@ -23,6 +23,7 @@ import com.elrivia.juku.modulemy.activities.AboutUsActivity;
 import com.elrivia.juku.modulemy.activities.MyLikeActivity;
 import com.elrivia.juku.modulemy.activities.setting.MySettingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 55: start-up initializers and the route interceptor every ARouter navigation passes. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteInterceptorTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Before
     public void setUp() {
@@ -69,7 +75,7 @@ public class RouteInterceptorTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.elrivia.juku.android.androidx-startup");
         assertTrue(AppInitializer.getInstance(RuntimeEnvironment.getApplication()).isEagerlyInitialized(SplitInitializer.class));
 
-        Activity setting = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        Activity setting = TestSupport.open(MySettingActivity.class, null).get();
         assertEquals("arrival", navigate(setting, "/my/MyLikeActivity"));
         Intent started = shadowOf(setting).getNextStartedActivity();
         assertEquals(MyLikeActivity.class.getName(), started.getComponent().getClassName());
@@ -77,7 +83,7 @@ public class RouteInterceptorTest {
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Activity another = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        Activity another = TestSupport.open(MySettingActivity.class, null).get();
         assertEquals("interrupt", navigate(another, "/my/MyLikeActivity"));
         assertNull(shadowOf(another).getNextStartedActivity());
         assertFalse(another.isFinishing());

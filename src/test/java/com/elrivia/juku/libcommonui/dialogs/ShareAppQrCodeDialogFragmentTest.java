@@ -14,9 +14,9 @@ import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonui.R;
 import com.elrivia.juku.modulemy.activities.MyEverydayTaskActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,13 +26,18 @@ import java.io.InputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppQrCodeDialogFragmentTest {
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     @Test
     public void savingTheAppCardPutsItInTheAlbum() throws Exception {
         TestSupport.loginNewUser();
         TestSupport.routerOnThisApp();
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/MyEverydayTaskActivity").navigation(app);
-        MyEverydayTaskActivity activity = Robolectric.buildActivity(MyEverydayTaskActivity.class, TestSupport.nextStarted()).setup().get();
+        MyEverydayTaskActivity activity = TestSupport.open(MyEverydayTaskActivity.class, TestSupport.nextStarted()).get();
 
         activity.findViewById(com.elrivia.juku.modulemy.R.id.btn_earn_points).performClick();
         ShareAppQrCodeDialogFragment card = TestSupport.untilClock(() -> {

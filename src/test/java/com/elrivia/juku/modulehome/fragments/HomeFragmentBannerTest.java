@@ -11,9 +11,9 @@ import com.elrivia.juku.android.ui.activities.MainActivity;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 import com.elrivia.juku.modulehome.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,6 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentBannerTest {
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     @Test
     public void leavingTheMainScreenHandsTheBannerBackgroundsBackToGlide() {
         TestSupport.backend();
@@ -29,7 +34,7 @@ public class HomeFragmentBannerTest {
         SPUtils.put("sp_has_agree_protocol", true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.elrivia.juku.android", MainActivity.class.getName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        ActivityController<MainActivity> main = TestSupport.open(MainActivity.class, launcher);
         Fragment home = TestSupport.until(() -> main.get().getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()));
         ImageView topBg = home.getView().findViewById(R.id.iv_top_bg);
         TestSupport.until(() -> topBg.getDrawable());

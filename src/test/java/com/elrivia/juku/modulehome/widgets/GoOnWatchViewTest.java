@@ -20,15 +20,20 @@ import com.elrivia.juku.modulehome.R;
 import com.elrivia.juku.modulehome.fragments.HomeFragment;
 import com.elrivia.juku.modulehome.fragments.HomeSelectedFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 13: the home screen offers to continue the drama watched last, from the local history. */
 @RunWith(RobolectricTestRunner.class)
 public class GoOnWatchViewTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void barShowsTheLastWatchedEpisodeAndContinuesIt() {
@@ -45,7 +50,7 @@ public class GoOnWatchViewTest {
         GoOnWatchView.isClose = false;
         GoOnWatchView.shouldHide = false;
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = TestSupport.open(MainActivity.class, null);
         try {
             MainActivity main = controller.get();
             // the bar comes back once the 精选 list settles after the user scrolls it

@@ -12,15 +12,20 @@ import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonui.activities.WebActivity;
 import com.elrivia.juku.modulemy.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 47: a policy link on About us opens the common web page on the configured address. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void privacyPolicyOpensInTheWebPage() {
@@ -29,7 +34,7 @@ public class AboutUsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/AboutUsActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+        AboutUsActivity activity = TestSupport.open(AboutUsActivity.class, intent).get();
 
         activity.findViewById(R.id.tv_privacy).performClick();
         Intent web = TestSupport.nextStarted();
@@ -38,7 +43,7 @@ public class AboutUsActivityTest {
         String url = TestSupport.backend().baseUrl() + "pages/privacy_policy.html";
         assertEquals(url, web.getStringExtra("url"));
 
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        WebActivity page = TestSupport.open(WebActivity.class, web).get();
         WebView webView = page.findViewById(R.id.webview);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
     }

@@ -17,10 +17,10 @@ import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.activities.setting.MySettingActivity;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +31,11 @@ import backend.StubBackend;
 /** Job 32: a visitor binds a phone number from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
     private StubBackend backend;
 
     @Before
@@ -55,11 +60,11 @@ public class BindPhoneTest {
 
     /** Settings, "bind phone number" row. */
     private static MyBindPhoneNumActivity openFromSettings() {
-        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        MySettingActivity settings = TestSupport.open(MySettingActivity.class, null).get();
         settings.findViewById(R.id.bind_phone_num).performClick();
         Intent intent = TestSupport.nextStarted();
         assertEquals(MyBindPhoneNumActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MyBindPhoneNumActivity.class, intent).setup().get();
+        return TestSupport.open(MyBindPhoneNumActivity.class, intent).get();
     }
 
     /** Types the number, asks for the code and types the code the backend sent. */

@@ -19,10 +19,10 @@ import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,6 +32,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 35: a logged-in user changes nickname and picks a preset avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Before
     public void setUp() {
@@ -56,7 +61,7 @@ public class EditUserInfoTest {
         ARouter.getInstance().build("/my/MyEditUserInfoActivity").navigation();
         Intent intent = TestSupport.nextStarted();
         assertEquals(MyEditUserInfoActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MyEditUserInfoActivity.class, intent).setup();
+        return TestSupport.open(MyEditUserInfoActivity.class, intent);
     }
 
     @Test
@@ -73,7 +78,7 @@ public class EditUserInfoTest {
         });
         assertEquals(ChooseAvatarActivity.class.getName(), request.intent.getComponent().getClassName());
         editScreen.pause().stop();
-        ActivityController<ChooseAvatarActivity> chooseScreen = Robolectric.buildActivity(ChooseAvatarActivity.class, request.intent).setup();
+        ActivityController<ChooseAvatarActivity> chooseScreen = TestSupport.open(ChooseAvatarActivity.class, request.intent);
         ChooseAvatarActivity choose = chooseScreen.get();
         RecyclerView rv = choose.findViewById(R.id.rv);
         assertEquals(20, rv.getAdapter().getItemCount());

@@ -19,9 +19,9 @@ import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.fragments.GoodCollectsFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +33,11 @@ import retrofit2.Response;
 /** Job 45: collected goods are listed; the one checked in manage mode is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodCollectsActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private static List<GoodItem> collects() {
         AtomicReference<List<GoodItem>> list = new AtomicReference<>();
@@ -70,7 +75,7 @@ public class GoodCollectsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/GoodCollectsActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        GoodCollectsActivity activity = Robolectric.buildActivity(GoodCollectsActivity.class, intent).setup().get();
+        GoodCollectsActivity activity = TestSupport.open(GoodCollectsActivity.class, intent).get();
         GoodCollectsFragment fragment = TestSupport.untilClock(() ->
                 (GoodCollectsFragment) activity.getSupportFragmentManager().findFragmentByTag("GoodCollectsFragment"));
         RecyclerView rv = TestSupport.untilClock(() -> fragment.getView() == null ? null : (RecyclerView) fragment.getView().findViewById(R.id.rv));

@@ -20,9 +20,9 @@ import com.elrivia.juku.modulemy.model.user.ScoreInfo;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 import com.elrivia.juku.modulemy.widgets.MySignItemView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +32,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 43: only today's item signs in; it adds the day's points, the streak counts it, and the points detail lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEverydayTaskActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private static int serverScore() {
         AtomicReference<UserDetail> detail = new AtomicReference<>();
@@ -51,7 +56,7 @@ public class MyEverydayTaskActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/MyEverydayTaskActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        MyEverydayTaskActivity activity = Robolectric.buildActivity(MyEverydayTaskActivity.class, intent).setup().get();
+        MyEverydayTaskActivity activity = TestSupport.open(MyEverydayTaskActivity.class, intent).get();
 
         MySignItemView day1 = activity.findViewById(R.id.day_1);
         TestSupport.untilClock(() -> day1.isToday() ? true : null);
@@ -76,7 +81,7 @@ public class MyEverydayTaskActivityTest {
         activity.findViewById(R.id.tv_end).performClick();
         Intent detail = TestSupport.nextStarted();
         assertEquals(MyPointsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        MyPointsDetailActivity detailPage = Robolectric.buildActivity(MyPointsDetailActivity.class, detail).setup().get();
+        MyPointsDetailActivity detailPage = TestSupport.open(MyPointsDetailActivity.class, detail).get();
         RecyclerView rv = detailPage.findViewById(R.id.rv);
         List<?> items = TestSupport.untilClock(() -> {
             List<?> shown = ((MultiTypeAdapter) rv.getAdapter()).getItems();

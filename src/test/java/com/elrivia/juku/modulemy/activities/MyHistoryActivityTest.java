@@ -17,9 +17,9 @@ import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonui.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +28,11 @@ import java.util.List;
 /** Job 37: My → history "more" lists the user's watched dramas, the latest first; a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHistoryActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void historyListsWatchedDramasLatestFirst() {
@@ -39,7 +44,7 @@ public class MyHistoryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/MyHistoryActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        MyHistoryActivity activity = Robolectric.buildActivity(MyHistoryActivity.class, intent).setup().get();
+        MyHistoryActivity activity = TestSupport.open(MyHistoryActivity.class, intent).get();
 
         RecyclerView rv = activity.findViewById(R.id.rv);
         List<?> items = TestSupport.untilClock(() -> {

@@ -16,9 +16,9 @@ import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +30,11 @@ import retrofit2.Response;
 /** Job 38: My → likes lists the dramas the user praised (and no longer the ones un-praised). */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private static void like(boolean like, String dramaId) {
         AtomicReference<Response<Void>> done = new AtomicReference<>();
@@ -53,7 +58,7 @@ public class MyLikeActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/MyLikeActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        MyLikeActivity activity = Robolectric.buildActivity(MyLikeActivity.class, intent).setup().get();
+        MyLikeActivity activity = TestSupport.open(MyLikeActivity.class, intent).get();
 
         RecyclerView rv = activity.findViewById(R.id.rv);
         List<?> items = TestSupport.untilClock(() -> {

@@ -22,9 +22,9 @@ import com.elrivia.juku.libcommonui.dialogs.InviteToUnlockDialog;
 import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +36,11 @@ import retrofit2.Response;
 /** Job 44: an invite-unlock drama opens the invite dialog until enough friends came, then unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUnlockListActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private static int position(List<?> items, String dramaId) {
         for (int i = 0; i < items.size(); i++) {
@@ -84,7 +89,7 @@ public class MyUnlockListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/MyUnlockListActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        MyUnlockListActivity activity = Robolectric.buildActivity(MyUnlockListActivity.class, intent).setup().get();
+        MyUnlockListActivity activity = TestSupport.open(MyUnlockListActivity.class, intent).get();
         RecyclerView rv = activity.findViewById(R.id.rv);
         if (rv.getLayoutManager() == null) {
             // the page sets none in code: its layout's app:layoutManager gives it, which the

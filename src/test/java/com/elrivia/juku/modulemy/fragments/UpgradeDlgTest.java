@@ -15,9 +15,9 @@ import com.elrivia.juku.libcommonfunc.managers.AppConfig;
 import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.activities.AboutUsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** Job 4: "check version" on the About screen asks GET /versions/android and offers UpgradeDlg. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDlgTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private static UpgradeDlg shownDialog(AboutUsActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -54,7 +59,7 @@ public class UpgradeDlgTest {
         TestSupport.routerOnThisApp();
         ARouter.getInstance().build("/my/AboutUsActivity").navigation();
         Intent intent = TestSupport.nextStarted();
-        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+        AboutUsActivity activity = TestSupport.open(AboutUsActivity.class, intent).get();
         TextView version = activity.findViewById(R.id.tv_version);
 
         // the installed app (manifest versionName 1.0.0) is what the server has

@@ -21,9 +21,9 @@ import com.elrivia.juku.modulemy.model.pay.OrderInfo;
 import com.elrivia.juku.modulemy.model.pay.PayInfo;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +33,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 40: the recharge history lists the user's orders; an unpaid one can be cancelled there. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChargeHistoryActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private static List<OrderInfo> orders() {
         AtomicReference<List<OrderInfo>> list = new AtomicReference<>();
@@ -60,7 +65,7 @@ public class MyChargeHistoryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/MyChargeHistoryActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        MyChargeHistoryActivity activity = Robolectric.buildActivity(MyChargeHistoryActivity.class, intent).setup().get();
+        MyChargeHistoryActivity activity = TestSupport.open(MyChargeHistoryActivity.class, intent).get();
 
         RecyclerView rv = activity.findViewById(R.id.rv);
         if (rv.getLayoutManager() == null) {

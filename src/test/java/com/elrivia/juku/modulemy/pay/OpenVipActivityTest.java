@@ -22,9 +22,9 @@ import com.elrivia.juku.modulemy.fragments.CheckToPayDlg;
 import com.elrivia.juku.modulemy.model.pay.OrderInfo;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +36,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 39: open VIP checks for the wallet app, then submits an unpaid order at the price shown. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVipActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private static List<OrderInfo> orders() {
         AtomicReference<List<OrderInfo>> list = new AtomicReference<>();
@@ -68,7 +73,7 @@ public class OpenVipActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/OpenVipActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        ActivityController<OpenVipActivity> screen = Robolectric.buildActivity(OpenVipActivity.class, intent).setup();
+        ActivityController<OpenVipActivity> screen = TestSupport.open(OpenVipActivity.class, intent);
         OpenVipActivity activity = screen.get();
 
         RecyclerView payWays = activity.findViewById(R.id.rv_pay_way);
@@ -104,7 +109,7 @@ public class OpenVipActivityTest {
         TestSupport.loginNewUser();
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/OpenVipActivity").navigation(app);
-        ActivityController<OpenVipActivity> screen = Robolectric.buildActivity(OpenVipActivity.class, TestSupport.nextStarted()).setup();
+        ActivityController<OpenVipActivity> screen = TestSupport.open(OpenVipActivity.class, TestSupport.nextStarted());
         OpenVipActivity activity = screen.get();
         RecyclerView payWays = activity.findViewById(R.id.rv_pay_way);
         TestSupport.untilClock(() -> payWays.getAdapter().getItemCount() > 0 ? true : null);

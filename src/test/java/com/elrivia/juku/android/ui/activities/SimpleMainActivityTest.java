@@ -17,9 +17,9 @@ import com.elrivia.juku.android.ui.fragments.ProtocolFragmentDlg;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,12 +29,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SimpleMainActivityTest {
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     @Test
     public void showsBannerAndLatestListsThenAgreeingOpensTheFullApp() {
         TestSupport.backend();
         Intent intent = new Intent().setClassName("com.elrivia.juku.android", SimpleMainActivity.class.getName())
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityController<SimpleMainActivity> controller = Robolectric.buildActivity(SimpleMainActivity.class, intent).setup();
+        ActivityController<SimpleMainActivity> controller = TestSupport.open(SimpleMainActivity.class, intent);
         SimpleMainActivity activity = controller.get();
 
         RecyclerView rv = activity.findViewById(R.id.rv);

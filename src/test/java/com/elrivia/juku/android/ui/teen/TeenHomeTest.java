@@ -24,10 +24,10 @@ import com.elrivia.juku.libcommonui.widget.TitleView;
 import com.elrivia.juku.modulehome.net.HomeNetApi;
 import com.elrivia.juku.modulemy.teen.InputTeenPasswordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +38,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 49: the teen-mode shell lists the backend's teen catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenHomeTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Before
     public void setUp() {
@@ -78,7 +83,7 @@ public class TeenHomeTest {
         });
         List<String> expected = ids(TestSupport.await(teen));
 
-        TeenActivity activity = Robolectric.buildActivity(TeenActivity.class).setup().get();
+        TeenActivity activity = TestSupport.open(TeenActivity.class, null).get();
         TeenHomeFragment home = home(activity);
         TeenHomeSubFragment list = TestSupport.child(home, TeenHomeSubFragment.class);
         RecyclerView rv = list.getView().findViewById(com.elrivia.juku.libcommonui.R.id.rv);
@@ -96,7 +101,7 @@ public class TeenHomeTest {
     @Test
     public void closingByPasswordLeavesTeenModeForTheNormalApp() {
         SPUtils.put("sp_teen_last_time", System.currentTimeMillis());
-        TeenActivity activity = Robolectric.buildActivity(TeenActivity.class).setup().get();
+        TeenActivity activity = TestSupport.open(TeenActivity.class, null).get();
         TitleView title = home(activity).getView().findViewById(com.elrivia.juku.android.R.id.title);
         title.findViewById(com.elrivia.juku.libcommonui.R.id.tv_end).performClick();
         Intent intent = TestSupport.until(() -> {
@@ -104,7 +109,7 @@ public class TeenHomeTest {
             return started != null && started.getBooleanExtra("key_data", false) ? started : null;
         });
         assertEquals(InputTeenPasswordActivity.class.getName(), intent.getComponent().getClassName());
-        InputTeenPasswordActivity input = Robolectric.buildActivity(InputTeenPasswordActivity.class, intent).setup().get();
+        InputTeenPasswordActivity input = TestSupport.open(InputTeenPasswordActivity.class, intent).get();
         int[] boxes = {com.elrivia.juku.modulemy.R.id.et_code_1, com.elrivia.juku.modulemy.R.id.et_code_2,
                 com.elrivia.juku.modulemy.R.id.et_code_3, com.elrivia.juku.modulemy.R.id.et_code_4};
         for (int i = 0; i < boxes.length; i++) {
@@ -128,14 +133,14 @@ public class TeenHomeTest {
     public void anHourUsedTodayLocksTheTeenAppBehindThePassword() {
         DataManager.getInstance().setLaunchCloseTeen(false);
         SPUtils.put("sp_teen_last_time", System.currentTimeMillis() - 61 * 60 * 1000L);
-        Robolectric.buildActivity(TeenActivity.class).setup();
+        TestSupport.open(TeenActivity.class, null);
         Intent intent = TestSupport.until(() -> {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return started != null && InputTeenPasswordActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
         });
         assertFalse(intent.getBooleanExtra("key_data", false));
 
-        InputTeenPasswordActivity lock = Robolectric.buildActivity(InputTeenPasswordActivity.class, intent).setup().get();
+        InputTeenPasswordActivity lock = TestSupport.open(InputTeenPasswordActivity.class, intent).get();
         assertTrue(lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         TestSupport.untilClock(() -> Boolean.TRUE);
         assertFalse(lock.isFinishing());

@@ -19,9 +19,9 @@ import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.model.feedback.DramaIssue;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +33,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 28: reporting a problem with an episode uploads the picture, submits the report and leads to its history. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentFeedbackActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Test
     public void aReportOnAnotherEpisodeIsUploadedAndSubmitted() throws Exception {
@@ -52,7 +57,7 @@ public class ContentFeedbackActivityTest {
         });
         LaunchUtils.launchContentFeedback(TestSupport.await(detail), 2);
         Intent intent = TestSupport.untilClock(() -> shadowOf(app).getNextStartedActivity());
-        ContentFeedbackActivity activity = Robolectric.buildActivity(ContentFeedbackActivity.class, intent).setup().get();
+        ContentFeedbackActivity activity = TestSupport.open(ContentFeedbackActivity.class, intent).get();
         assertEquals("雾港疑云", ((TextView) activity.findViewById(R.id.tv_drama_title)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_cur_entrty_num)).getText().toString());
 

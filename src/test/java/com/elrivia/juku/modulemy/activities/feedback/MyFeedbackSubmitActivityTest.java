@@ -20,9 +20,9 @@ import com.elrivia.juku.modulemy.model.feedback.IssueImage;
 import com.elrivia.juku.modulemy.model.feedback.IssueInfo;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +34,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 41: feedback with a picked image uploads it, submits the issue and the history lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedbackSubmitActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private static List<IssueInfo> issues() {
         AtomicReference<List<IssueInfo>> list = new AtomicReference<>();
@@ -58,7 +63,7 @@ public class MyFeedbackSubmitActivityTest {
 
         ARouter.getInstance().build("/my/MyFeedbackSubmitActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        MyFeedbackSubmitActivity activity = Robolectric.buildActivity(MyFeedbackSubmitActivity.class, intent).setup().get();
+        MyFeedbackSubmitActivity activity = TestSupport.open(MyFeedbackSubmitActivity.class, intent).get();
 
         RecyclerView types = activity.findViewById(R.id.rv_type);
         RecyclerView.ViewHolder third = TestSupport.untilClock(() -> types.findViewHolderForAdapterPosition(2));
@@ -78,7 +83,7 @@ public class MyFeedbackSubmitActivityTest {
 
         Intent next = TestSupport.nextStarted();
         assertEquals(FeedbackHistoryActivity.class.getName(), next.getComponent().getClassName());
-        FeedbackHistoryActivity history = Robolectric.buildActivity(FeedbackHistoryActivity.class, next).setup().get();
+        FeedbackHistoryActivity history = TestSupport.open(FeedbackHistoryActivity.class, next).get();
         List<?> shown = TestSupport.untilClock(() -> {
             for (Fragment f : history.getSupportFragmentManager().getFragments()) {
                 if (f instanceof IssueFeedbackHistoryFragment && f.getView() != null) {
@@ -94,7 +99,7 @@ public class MyFeedbackSubmitActivityTest {
     private static MyFeedbackSubmitActivity openForm() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/MyFeedbackSubmitActivity").navigation(app);
-        MyFeedbackSubmitActivity activity = Robolectric.buildActivity(MyFeedbackSubmitActivity.class, TestSupport.nextStarted()).setup().get();
+        MyFeedbackSubmitActivity activity = TestSupport.open(MyFeedbackSubmitActivity.class, TestSupport.nextStarted()).get();
         RecyclerView types = activity.findViewById(R.id.rv_type);
         TestSupport.untilClock(() -> types.getAdapter().getItemCount() > 0 ? true : null);
         return activity;

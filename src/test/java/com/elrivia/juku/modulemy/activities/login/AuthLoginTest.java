@@ -14,10 +14,10 @@ import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.model.auth.QRCodeStatus;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,6 +27,11 @@ import backend.StubBackend;
 /** Job 7: a logged-in user authorises (or refuses) a QR login shown on another device. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthLoginTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
     private StubBackend backend;
 
     @Before
@@ -54,7 +59,7 @@ public class AuthLoginTest {
         ARouter.getInstance().build("/my/AuthLoginActivity").withString("key_data", secret).navigation();
         Intent intent = TestSupport.nextStarted();
         assertEquals(AuthLoginActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AuthLoginActivity.class, intent).setup().get();
+        return TestSupport.open(AuthLoginActivity.class, intent).get();
     }
 
     @Test

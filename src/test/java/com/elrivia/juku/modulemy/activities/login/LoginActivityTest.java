@@ -28,10 +28,10 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +44,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Before
     public void setUp() {
@@ -75,13 +80,13 @@ public class LoginActivityTest {
         Intent reply = TestSupport.nextStarted();
         assertEquals("com.elrivia.juku.android.wxapi.WXEntryActivity", reply.getComponent().getClassName());
         ActivityInfo entry = app.getPackageManager().resolveActivity(reply, 0).activityInfo;
-        Robolectric.buildActivity(Class.forName(entry.targetActivity).asSubclass(Activity.class), reply).setup();
+        TestSupport.open(Class.forName(entry.targetActivity).asSubclass(Activity.class), reply);
     }
 
     @Test
     public void weChatCodeLogsInThroughTheLoginScreen() throws Exception {
         String visitor = UserManager.getInstance().getUserId();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.open(LoginActivity.class, null).get();
         login.findViewById(R.id.iv_wx).performClick();
         TestSupport.until(() -> TestSupport.toast(login, "您的手机未安装微信"));
         assertFalse(login.isFinishing());
@@ -110,7 +115,7 @@ public class LoginActivityTest {
 
     @Test
     public void onlyAValidNumberWithTheAgreementAcceptedGoesOnToTheCode() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.open(LoginActivity.class, null).get();
         EditText phone = login.findViewById(R.id.et_phone);
         View getCode = login.findViewById(R.id.btn_get_code);
         assertFalse(getCode.isClickable());

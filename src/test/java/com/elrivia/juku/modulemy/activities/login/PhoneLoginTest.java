@@ -23,10 +23,10 @@ import com.elrivia.juku.modulemy.net.UserNetApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +38,11 @@ import backend.StubBackend;
 /** Job 30: log in with a phone number and the SMS code the backend sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
     private StubBackend backend;
     private final AtomicReference<EventTeenMode> teenEvent = new AtomicReference<>();
 
@@ -55,7 +60,7 @@ public class PhoneLoginTest {
         ARouter.getInstance().build("/my/LoginInputCodeActivity").withString("phone_num", phone).navigation();
         Intent next = TestSupport.nextStarted();
         assertEquals(LoginInputCodeActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginInputCodeActivity.class, next).setup().get();
+        return TestSupport.open(LoginInputCodeActivity.class, next).get();
     }
 
     private static void submit(LoginInputCodeActivity input, String code) {

@@ -30,9 +30,9 @@ import com.elrivia.juku.modulemy.model.message.UnreadMsgNum;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +44,11 @@ import retrofit2.Response;
 /** Job 42: another user's reply and like show as unread on the messages page; clean clears them; the reply is answered from its comment page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageActivityTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     private static UnreadMsgNum unread() {
         AtomicReference<UnreadMsgNum> num = new AtomicReference<>();
@@ -98,7 +103,7 @@ public class NewMessageActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/NewMessageActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        NewMessageActivity activity = Robolectric.buildActivity(NewMessageActivity.class, intent).setup().get();
+        NewMessageActivity activity = TestSupport.open(NewMessageActivity.class, intent).get();
 
         SmartTabLayout tabs = activity.findViewById(R.id.tab_layout);
         View likeDot = tabs.getTabAt(1).findViewById(R.id.red_dot);
@@ -150,7 +155,7 @@ public class NewMessageActivityTest {
             }
         }
         TestSupport.row(replies, ((MultiTypeAdapter) replies.getAdapter()).getItems().indexOf(shown)).performClick();
-        CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, TestSupport.nextStarted()).setup().get();
+        CommentDetailActivity detail = TestSupport.open(CommentDetailActivity.class, TestSupport.nextStarted()).get();
         RecyclerView rv = detail.findViewById(R.id.rv);
         View row = TestSupport.untilClock(() -> {
             int at = indexOfContent(rv, "同感");

@@ -23,10 +23,10 @@ import com.elrivia.juku.modulemy.activities.login.LoginInputCodeActivity;
 import com.elrivia.juku.modulemy.fragments.MyDelAccountDialogFragment;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -36,6 +36,11 @@ import backend.StubBackend;
 /** Job 34: a logged-in user deletes the account (confirm dialog, SMS code) and goes on as a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
     private StubBackend backend;
     private UserDetail member;
 
@@ -49,7 +54,7 @@ public class DeleteAccountTest {
 
     /** Account screen, "delete account", "delete" in the dialog: the code screen in delete mode. */
     private LoginInputCodeActivity openCodeScreen() {
-        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MyAccountActivity account = TestSupport.open(MyAccountActivity.class, null).get();
         account.findViewById(R.id.del_account).performClick();
         MyDelAccountDialogFragment dialog = TestSupport.until(() -> {
             for (Fragment f : account.getSupportFragmentManager().getFragments()) {
@@ -64,7 +69,7 @@ public class DeleteAccountTest {
         assertEquals(LoginInputCodeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(member.getPhone(), intent.getStringExtra(LoginInputCodeActivity.KEY_PHONE));
         assertTrue(account.isFinishing());
-        return Robolectric.buildActivity(LoginInputCodeActivity.class, intent).setup().get();
+        return TestSupport.open(LoginInputCodeActivity.class, intent).get();
     }
 
     /** The code the backend sent for this visit of the code screen (a new one, not the login's). */

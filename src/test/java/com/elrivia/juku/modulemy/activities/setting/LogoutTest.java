@@ -17,10 +17,10 @@ import com.elrivia.juku.libcommonui.dialogs.CommonDialog;
 import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,6 +28,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Job 33: a logged-in user logs out from the settings screen and goes on as a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
 
     @Before
     public void setUp() {
@@ -51,7 +56,7 @@ public class LogoutTest {
     public void confirmedLogoutEndsTheSessionAndLeavesAVisitor() {
         String member = UserManager.getInstance().getUserId();
         String memberToken = UserManager.getInstance().getToken();
-        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        MySettingActivity settings = TestSupport.open(MySettingActivity.class, null).get();
         View logOut = settings.findViewById(R.id.log_out);
         assertEquals(View.VISIBLE, logOut.getVisibility());
 

@@ -22,9 +22,9 @@ import com.elrivia.juku.libcommonui.dialogs.CommonDialog;
 import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.fragments.UpgradeDlg;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +37,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest {
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     private static final String SP_SMALL_VIDEO = "sp_open_small_video_when_app_in_background";
 
     private static MySettingActivity open() {
@@ -44,7 +49,7 @@ public class MySettingActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/my/MySettingActivity").navigation(app);
         Intent intent = TestSupport.nextStarted();
-        return Robolectric.buildActivity(MySettingActivity.class, intent).setup().get();
+        return TestSupport.open(MySettingActivity.class, intent).get();
     }
 
     private static CommonDialog dialog(MySettingActivity activity) {
@@ -109,7 +114,7 @@ public class MySettingActivityTest {
         AppConfig.getInstance().setCurVersionName("0.9.0");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.elrivia.juku.android", MainActivity.class.getName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        ActivityController<MainActivity> main = TestSupport.open(MainActivity.class, launcher);
         TestSupport.until(() -> AppConfig.getInstance().getVersionInfo());
 
         MySettingActivity activity = open();
