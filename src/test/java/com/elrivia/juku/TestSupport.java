@@ -221,7 +221,8 @@ public final class TestSupport {
 
     /**
      * Opens the portrait player on a drama's episode, as a drama card does, with the frames paused
-     * (the player's loading animation never settles), and waits for the episode to be current.
+     * (the player's loading animation never settles), and waits for the episode to be current and,
+     * where it opens a later page of ten, for the episodes before it, which the player fetches at once.
      */
     public static org.robolectric.android.controller.ActivityController<com.elrivia.juku.moduledrama.activities.DramaPortraitActivity> openPlayer(String dramaId, int entryNum) {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
@@ -230,7 +231,8 @@ public final class TestSupport {
                 .putExtra("key_drama_id", dramaId).putExtra("key_type", 3).putExtra("key_entry_num", entryNum);
         org.robolectric.android.controller.ActivityController<com.elrivia.juku.moduledrama.activities.DramaPortraitActivity> screen =
                 org.robolectric.Robolectric.buildActivity(com.elrivia.juku.moduledrama.activities.DramaPortraitActivity.class, intent).setup();
-        untilClock(() -> screen.get().getCurEntry());
+        com.tencent.qcloud.tuiplayer.shortvideo.ui.view.TUIShortVideoView pages = screen.get().findViewById(com.elrivia.juku.moduledrama.R.id.video_view);
+        untilClock(() -> pages.getDataManager().getCurrentDataCount() >= entryNum ? screen.get().getCurEntry() : null);
         return screen;
     }
 
@@ -244,6 +246,14 @@ public final class TestSupport {
             screen.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
+    }
+
+    /**
+     * WorkManager as the app hands it out: JukuApplication, its Configuration.Provider, starts it on
+     * first use. The screens driver (../shared/screens) calls this; tests reach it through the app.
+     */
+    public static androidx.work.WorkManager workManager() {
+        return androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     /** Starts a screen as the system does; closeScreens, a test's @After, closes it. */
