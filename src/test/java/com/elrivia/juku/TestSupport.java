@@ -271,6 +271,19 @@ public final class TestSupport {
         openScreens.clear();
     }
 
+    /** A drama's episode as the app fetches it, with its unlock state. */
+    public static com.elrivia.juku.libcommonfunc.model.drama.DramaEntry entry(String dramaId, int entryNum) {
+        AtomicReference<java.util.List<com.elrivia.juku.libcommonfunc.model.drama.DramaEntry>> entries = new AtomicReference<>();
+        com.elrivia.juku.libcommonfunc.net.CommonNetApi.getInstance().getDramaEntries(resumedProvider(), 1, 30, dramaId,
+                new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<java.util.List<com.elrivia.juku.libcommonfunc.model.drama.DramaEntry>>() {
+                    @Override
+                    public void onNext(java.util.List<com.elrivia.juku.libcommonfunc.model.drama.DramaEntry> list) {
+                        entries.set(list);
+                    }
+                });
+        return untilClock(entries::get).get(entryNum - 1);
+    }
+
     /** A drama's detail as the app fetches it. */
     public static com.elrivia.juku.libcommonfunc.model.drama.DramaDetail dramaDetail(String dramaId) {
         AtomicReference<com.elrivia.juku.libcommonfunc.model.drama.DramaDetail> detail = new AtomicReference<>();

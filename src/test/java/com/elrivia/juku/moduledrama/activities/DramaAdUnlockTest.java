@@ -13,9 +13,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 
 import com.elrivia.juku.TestSupport;
-import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
-import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
-import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.modulead.AdManager;
 import com.elrivia.juku.moduledrama.R;
 import com.elrivia.juku.moduledrama.dialogs.FreeWatchDialog;
@@ -30,9 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -57,17 +52,6 @@ public class DramaAdUnlockTest {
             screen.stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-    }
-
-    private static DramaEntry entry(String dramaId, int entryNum) {
-        AtomicReference<List<DramaEntry>> entries = new AtomicReference<>();
-        CommonNetApi.getInstance().getDramaEntries(TestSupport.resumedProvider(), 1, 30, dramaId, new RxSubscriber<List<DramaEntry>>() {
-            @Override
-            public void onNext(List<DramaEntry> list) {
-                entries.set(list);
-            }
-        });
-        return TestSupport.untilClock(entries::get).get(entryNum - 1);
     }
 
     @Test
@@ -114,7 +98,7 @@ public class DramaAdUnlockTest {
         // the unlock request is sent without waiting on the ad: read the backend until it has it
         int adUnlock = 0;
         for (int i = 0; i < 50 && adUnlock == 0; i++) {
-            adUnlock = entry("d12", 4).getAdUnlock();
+            adUnlock = TestSupport.entry("d12", 4).getAdUnlock();
         }
         assertEquals(1, adUnlock);
     }

@@ -12,9 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
-import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
 import com.elrivia.juku.libcommonfunc.model.user.UserDetail;
-import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.dialogs.InviteToUnlockDialog;
 import com.elrivia.juku.libcommonui.dialogs.SharePosterDlg;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
@@ -45,8 +42,6 @@ public class DramaUnlockTest {
 
     @After
     public void closeScreen() {
-        // entries that arrived while the screen was up are merged before it goes
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         TestSupport.closeScreen(screen);
     }
 
@@ -60,17 +55,6 @@ public class DramaUnlockTest {
             T d = type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
             return d != null && d.getView() != null ? d : null;
         });
-    }
-
-    private static DramaEntry entry(String dramaId, int entryNum) {
-        AtomicReference<List<DramaEntry>> entries = new AtomicReference<>();
-        CommonNetApi.getInstance().getDramaEntries(TestSupport.resumedProvider(), 1, 30, dramaId, new RxSubscriber<List<DramaEntry>>() {
-            @Override
-            public void onNext(List<DramaEntry> list) {
-                entries.set(list);
-            }
-        });
-        return TestSupport.untilClock(entries::get).get(entryNum - 1);
     }
 
     private static int serverScore() {
@@ -99,7 +83,7 @@ public class DramaUnlockTest {
         assertFalse(activity.getCurEntry().isNeedAd());
         assertEquals(before - 10, UserManager.getInstance().getScore());
         assertEquals(before - 10, serverScore());
-        assertEquals(1, entry("d1", 4).getScoreUnlock());
+        assertEquals(1, TestSupport.entry("d1", 4).getScoreUnlock());
     }
 
     @Test
@@ -121,7 +105,7 @@ public class DramaUnlockTest {
 
         dialog(activity, FreeWatchDialog.class).getView().findViewById(R.id.btn_no_ad).performClick();
         EarnPointsDialog earn = dialog(activity, EarnPointsDialog.class);
-        assertEquals(0, entry("d1", 5).getScoreUnlock());
+        assertEquals(0, TestSupport.entry("d1", 5).getScoreUnlock());
         assertTrue(activity.getCurEntry().isNeedAd());
 
         earn.getView().findViewById(R.id.btn_earn).performClick();

@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.elrivia.juku.TestSupport;
-import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
-import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
-import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.moduledrama.R;
 
 import org.junit.After;
@@ -20,8 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 20: a landscape drama plays in the landscape player; liking the episode reaches the backend and "next" plays the next one. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,17 +29,6 @@ public class NewDramaLandscapeActivityTest {
         TestSupport.closeScreen(screen);
     }
 
-    private static DramaEntry entry(String dramaId, int entryNum) {
-        AtomicReference<List<DramaEntry>> entries = new AtomicReference<>();
-        CommonNetApi.getInstance().getDramaEntries(TestSupport.resumedProvider(), 1, 30, dramaId, new RxSubscriber<List<DramaEntry>>() {
-            @Override
-            public void onNext(List<DramaEntry> list) {
-                entries.set(list);
-            }
-        });
-        return TestSupport.untilClock(entries::get).get(entryNum - 1);
-    }
-
     @Test
     public void playsLikesAndMovesToTheNextEpisode() {
         TestSupport.loginNewUser();
@@ -55,13 +39,13 @@ public class NewDramaLandscapeActivityTest {
         NewDramaLandscapeActivity activity = (NewDramaLandscapeActivity) screen.get();
         TestSupport.untilClock(() -> activity.getCurEntry());
         assertEquals("d5-2", activity.getCurEntry().getEntryId());
-        int likes = entry("d5", 2).getPraiseCnt();
-        assertEquals(0, entry("d5", 2).getPraised());
+        int likes = TestSupport.entry("d5", 2).getPraiseCnt();
+        assertEquals(0, TestSupport.entry("d5", 2).getPraised());
 
         activity.findViewById(R.id.likeBtn).performClick();
         TestSupport.untilClock(() -> activity.getCurEntry().getPraised() == 1 ? true : null);
-        assertEquals(1, entry("d5", 2).getPraised());
-        assertEquals(likes + 1, entry("d5", 2).getPraiseCnt());
+        assertEquals(1, TestSupport.entry("d5", 2).getPraised());
+        assertEquals(likes + 1, TestSupport.entry("d5", 2).getPraiseCnt());
         assertEquals(String.valueOf(likes + 1), ((TextView) activity.findViewById(R.id.tv_like)).getText().toString());
 
         activity.findViewById(R.id.iv_play_next).performClick();

@@ -26,13 +26,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StubBackend;
@@ -42,7 +38,6 @@ import backend.StubBackend;
 public class TeenModeTest {
     private StubBackend backend;
     private final AtomicReference<EventTeenMode> teenEvent = new AtomicReference<>();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -57,9 +52,7 @@ public class TeenModeTest {
     @After
     public void tearDown() {
         // the screens close with their toast windows, which would otherwise reach into the next test's main looper
-        for (ActivityController<?> screen : screens) {
-            TestSupport.closeScreen(screen);
-        }
+        TestSupport.closeScreens();
         EventBus.getDefault().unregister(this);
     }
 
@@ -75,10 +68,8 @@ public class TeenModeTest {
         return open(type, intent);
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return TestSupport.open(type, intent).get();
     }
 
     private static void typePassword(Activity screen, String digits) {

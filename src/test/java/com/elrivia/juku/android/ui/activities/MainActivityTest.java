@@ -43,12 +43,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
@@ -62,22 +60,16 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
-
     private ActivityController<MainActivity> launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.elrivia.juku.android", MainActivity.class.getName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        started.add(controller);
-        return controller;
+        return TestSupport.open(MainActivity.class, launcher);
     }
 
     /** EventBus and UserManager outlive a test: screens left alive would answer the next test's events. */
     @After
     public void closeScreens() {
-        for (ActivityController<MainActivity> controller : started) {
-            TestSupport.closeScreen(controller);
-        }
+        TestSupport.closeScreens();
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
@@ -243,9 +235,7 @@ public class MainActivityTest {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         assertEquals(MainActivity.class.getName(), target.activityInfo.name);
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                view.setClassName(target.activityInfo.packageName, target.activityInfo.name)).setup();
-        started.add(controller);
+        TestSupport.open(MainActivity.class, view.setClassName(target.activityInfo.packageName, target.activityInfo.name));
         Intent player = TestSupport.until(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && next.getComponent().getClassName().endsWith("DramaPortraitActivity") ? next : null;
