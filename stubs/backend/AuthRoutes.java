@@ -208,8 +208,9 @@ final class AuthRoutes {
         });
 
         b.on("GET", "/users/{userId}", r -> {
+            // 用户详情只给本人的 token，别人的 id 与不存在的 id 一样回答
             Store.User u = st.user(r.str("userId"));
-            if (u == null) {
+            if (u == null || r.session == null || !u.userId.equals(r.session.userId)) {
                 throw new StubBackend.ApiError(400, "用户不存在");
             }
             return userDetail(st, u);

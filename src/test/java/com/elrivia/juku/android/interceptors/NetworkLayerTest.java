@@ -67,14 +67,11 @@ public class NetworkLayerTest {
 
     @Test
     public void expiredUserTokenIsRefreshedAndTheRequestRetried() {
+        TestSupport.loginNewUser();
         String before = UserManager.getInstance().getToken();
-        if (before == null || before.isEmpty()) {
-            userDetail();
-            before = UserManager.getInstance().getToken();
-        }
         backend.expireToken(before);
         UserDetail detail = userDetail();
-        assertNotNull(detail);
+        assertEquals(UserManager.getInstance().getUserId(), detail.getUserId());
         assertNotEquals(before, UserManager.getInstance().getToken());
     }
 

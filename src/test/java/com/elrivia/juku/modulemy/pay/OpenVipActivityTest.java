@@ -79,6 +79,8 @@ public class OpenVipActivityTest {
         RecyclerView payWays = activity.findViewById(R.id.rv_pay_way);
         TestSupport.untilClock(() -> payWays.getAdapter().getItemCount() > 0 ? true : null);
         activity.findViewById(R.id.cb_protocol).performClick();
+        // the preselected 连续包月 renews per month
+        assertTrue(((TextView) activity.findViewById(R.id.tv_next_month)).getText().toString().endsWith("15.00元/月"));
 
         // WeChat Pay is preselected and this device has no WeChat: no order goes out
         activity.findViewById(R.id.to_pay).performClick();

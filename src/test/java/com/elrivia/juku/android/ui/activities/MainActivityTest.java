@@ -32,6 +32,7 @@ import com.elrivia.juku.libcommonfunc.model.share.ShareBody;
 import com.elrivia.juku.libcommonfunc.model.user.UserDetail;
 import com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
+import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonfunc.utils.AppUtils;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
@@ -265,13 +266,22 @@ public class MainActivityTest {
                 .post(RequestBody.create(json, "{\"phone\":\"" + phone + "\",\"smsCode\":\""
                         + TestSupport.backend().lastSmsCode(phone) + "\",\"deviceId\":\"other-device\"}")).build()).execute().close();
 
-        // this device's next request
+        // this device's next request, which the app repeats with the visitor's token
+        AtomicReference<Object> answer = new AtomicReference<>();
         UserNetApi.getInstance().getUserDetailInfo(TestSupport.resumedProvider(), new RxSubscriber<UserDetail>() {
             @Override
             public void onNext(UserDetail userDetail) {
+                answer.set(userDetail);
+            }
+
+            @Override
+            public void onError(AppException e) {
+                answer.set(e);
             }
         });
         OfflineNoticeDlg notice = TestSupport.until(() -> shown(activity, OfflineNoticeDlg.class));
+        // the signed-out account's detail is not handed to the visitor
+        assertTrue(TestSupport.until(answer::get) instanceof AppException);
         assertNotEquals(userId, UserManager.getInstance().getUserId());
         assertFalse(UserManager.getInstance().isLogin());
         // its button leads to logging in again
