@@ -756,6 +756,8 @@ public class NewDramaLandscapeActivity extends DramaLandscapeBaseActivity<Activi
             if (!AppConfig.getInstance().isOnTeenMode()) {
                 viewBinding.ivContentFeedback.setVisibility(View.VISIBLE);
                 viewBinding.ivShare.setVisibility(View.VISIBLE);
+                findViewById(R.id.tv_content_feedback).setVisibility(View.VISIBLE);
+                findViewById(R.id.tv_share).setVisibility(View.VISIBLE);
             }
         } else {
             hideBtns();
@@ -789,6 +791,8 @@ public class NewDramaLandscapeActivity extends DramaLandscapeBaseActivity<Activi
         viewBinding.playerBottom.setVisibility(View.INVISIBLE);
         viewBinding.ivContentFeedback.setVisibility(View.INVISIBLE);
         viewBinding.ivShare.setVisibility(View.INVISIBLE);
+        findViewById(R.id.tv_content_feedback).setVisibility(View.INVISIBLE);
+        findViewById(R.id.tv_share).setVisibility(View.INVISIBLE);
 
         if (hasGoneLandscape) {
             viewBinding.landSide.setVisibility(View.INVISIBLE);

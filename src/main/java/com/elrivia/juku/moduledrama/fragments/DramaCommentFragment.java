@@ -74,6 +74,7 @@ public class DramaCommentFragment extends BaseViewBindingFragment<ActivityDramaC
                 ViewClickHookAop.trackViewOnClick(v);
             }
         });
+        viewBinding.title.setEndText(R.string.close);
         // Passes null res and 0 padding. The child then builds a default CommentItemRes, and
         // because the padding key is present, 0 is used instead of the 70dp fallback.
         commentFragment = DramaCommentSubFragment.newInstance(dramaDetail, entryId, null, 0);

@@ -41,6 +41,7 @@ public class HomeAllPerformersActivity extends MultiTypeRecycleViewWithDataActiv
                 ViewClickHookAop.trackViewOnClick(v);
             }
         });
+        ((ActivityRecycleViewBinding) viewBinding).title.setEndText(R.string.search);
     }
 
     @Override

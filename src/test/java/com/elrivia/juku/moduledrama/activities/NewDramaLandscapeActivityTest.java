@@ -3,6 +3,9 @@ package com.elrivia.juku.moduledrama.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elrivia.juku.TestSupport;
@@ -18,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 
-/** Job 20: a landscape drama plays in the landscape player; liking the episode reaches the backend and "next" plays the next one. */
+/** Job 20: a landscape drama plays in the landscape player; liking the episode reaches the backend, "next" plays the next one and a tap on the video hides the controls. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDramaLandscapeActivityTest {
 
@@ -51,5 +54,14 @@ public class NewDramaLandscapeActivityTest {
         activity.findViewById(R.id.iv_play_next).performClick();
         TestSupport.untilClock(() -> activity.getCurEntryNum() == 3 ? true : null);
         assertEquals("d5-3", activity.getCurEntry().getEntryId());
+
+        // a tap on the video hides the controls, and the words beside them go with them
+        View video = activity.findViewById(R.id.player_view);
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestSupport.untilClock(() -> activity.findViewById(R.id.back).getVisibility() == View.INVISIBLE ? true : null);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_share).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_content_feedback).getVisibility());
     }
 }

@@ -43,6 +43,7 @@ public class AuthLoginActivity extends BaseFullScreenViewBindingActivity<Activit
             cancelAuth();
             ViewClickHookAop.trackViewOnClick(v);
         });
+        viewBinding.title.setEndText(R.string.close);
         viewBinding.cancle.setOnClickListener(v -> {
             cancelAuth();
             ViewClickHookAop.trackViewOnClick(v);
