@@ -68,7 +68,7 @@ final class CatalogueRoutes {
             // entryId is the library's id of the episode: the drama's csjId * 1000 + episode number
             JsonObject d = st.drama(r.str("dramaId"));
             List<JsonObject> list = st.entriesByDrama.get(Store.s(d, "dramaId"));
-            long n = Store.i(d, "isCsj", 0) == 1 ? parseLong(r.str("entryId")) - d.get("csjId").getAsLong() * 1000 : 0;
+            long n = Store.i(d, "isCsj", 0) == 1 ? (long) r.dbl("entryId", 0) - d.get("csjId").getAsLong() * 1000 : 0;
             if (n < 1 || n > list.size()) {
                 throw new StubBackend.ApiError(400, "分集不存在");
             }
@@ -337,14 +337,6 @@ final class CatalogueRoutes {
             }
         }
         throw new StubBackend.ApiError(400, "剧集不存在");
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 
     static boolean isRank(String key) {

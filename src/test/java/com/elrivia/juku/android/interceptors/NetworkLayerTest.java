@@ -3,7 +3,6 @@ package com.elrivia.juku.android.interceptors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonfunc.managers.AppConfig;
