@@ -120,7 +120,9 @@ public class AddHeaderInterceptor implements Interceptor {
                     }
                 });
                 StringBuilder paramsJsonParamsItemsString = new StringBuilder();
-                paramsJsonParamsItemsString.append(paramsJsonParamsItems[0]);
+                if (paramsJsonParamsItems.length > 0) {
+                    paramsJsonParamsItemsString.append(paramsJsonParamsItems[0]);
+                }
                 for (int i = 1; i < paramsJsonParamsItems.length; i++) {
                     paramsJsonParamsItemsString.append("&").append(paramsJsonParamsItems[i]);
                 }
