@@ -212,7 +212,8 @@ public class SimpleMainActivity extends BaseFullScreenViewBindingActivity<Activi
                     // The latest list goes in as one item. Its 103 is not 101, so the linker picks
                     // HomeGridDramasBinder.
                     items.add(UiUtils.processDramaItems(listData, 103, 0));
-                    adapter.notifyItemRangeInserted(p, listData.size());
+                    adapter.setItems(items);
+                    adapter.notifyItemRangeInserted(p, 1);
                 }
             }
         });
