@@ -160,7 +160,7 @@ public class TeenActivity extends BaseMainActivity {
 
     private void starTimer(long duration) {
         // An already running timer is kept, so repeated onResume calls never restart or extend it.
-        if (timeDisposable != null) return;
+        if (timeDisposable != null && !timeDisposable.isDisposed()) return;
         timeDisposable = Observable.timer(duration, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
