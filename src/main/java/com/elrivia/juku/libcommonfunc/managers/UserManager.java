@@ -229,11 +229,14 @@ public final class UserManager {
     }
 
     /**
-     * Drops the in-memory token, id and detail and stores the visitor flag as 1.
+     * Drops the in-memory token, id and detail, clears the stored token and id, and stores the
+     * visitor flag as 1.
      */
     public void logout() {
         token = "";
         userId = "";
+        SPUtils.put(KEY_TOKEN, "");
+        SPUtils.put(KEY_USER_ID, "");
         userDetail = null;
         SPUtils.put(KEY_IS_VISITOR, 1);
     }
