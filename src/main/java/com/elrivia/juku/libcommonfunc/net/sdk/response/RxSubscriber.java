@@ -103,6 +103,7 @@ public abstract class RxSubscriber<T> implements Observer<T> {
             // The request is disposed without calling onError, so no error toast is shown for it.
             disposable.dispose();
             EventBus.getDefault().post(new EventGetUserDetail());
+            return;
         }
 
         if (baseView != null) baseView.showLoading();
