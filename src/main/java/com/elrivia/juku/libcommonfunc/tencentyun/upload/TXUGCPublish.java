@@ -1,6 +1,7 @@
 package com.elrivia.juku.libcommonfunc.tencentyun.upload;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public class TXUGCPublish {
                 .header("X-Vod-Signature", param.signature)
                 .header("X-Vod-App-Id", String.valueOf(appId))
                 .header("X-Vod-Custom-Key", customKey == null ? "" : customKey)
-                .header("X-Vod-File-Name", file.getName())
+                .header("X-Vod-File-Name", Uri.encode(file.getName()))
                 .post(new FileProgressBody(file))
                 .build();
         client.newCall(request).enqueue(new Callback() {
