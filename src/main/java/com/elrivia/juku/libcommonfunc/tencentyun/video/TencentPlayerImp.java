@@ -79,7 +79,7 @@ public class TencentPlayerImp implements IPlayerControl {
 
     @Override
     public long getDuration() {
-        return (long)vodPlayer.getDuration()*1000;
+        return (long)(vodPlayer.getDuration()*1000);
     }
 
     @Override
