@@ -241,7 +241,8 @@ public final class AppUtils {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
-                        channelName = String.valueOf(applicationInfo.metaData.get("channel"));
+                        Object channel = applicationInfo.metaData.get("channel");
+                        channelName = channel == null ? null : String.valueOf(channel);
                     }
                 }
             }
