@@ -18,7 +18,7 @@ public class ClipBoardUtil {
             //判断剪切板是否有内容
             if (manager.hasPrimaryClip() && manager.getPrimaryClip().getItemCount() > 0) {
                 CharSequence addedText = manager.getPrimaryClip().getItemAt(0).getText();
-                String addedTextString = String.valueOf(addedText);
+                String addedTextString = addedText == null ? "" : addedText.toString();
                 if (!TextUtils.isEmpty(addedTextString)) {
                     return addedTextString;
                 }
@@ -33,7 +33,9 @@ public class ClipBoardUtil {
         if(manager!=null){
             try {
                 ClipData clipData=manager.getPrimaryClip();
-                manager.setPrimaryClip(clipData);
+                if (clipData != null) {
+                    manager.setPrimaryClip(clipData);
+                }
                 manager.setPrimaryClip(ClipData.newPlainText("",""));
             }catch (Exception e){
                 e.printStackTrace();
