@@ -45,11 +45,15 @@ public class DeviceIdUtil {
                     String id = "";
                     if (file.exists()) {
                         FileInputStream inputStream = new FileInputStream(file);
-                        // available() is taken as the whole file size. A stored line is a 36-char
-                        // UUID plus the line separator, e.g. 37 bytes.
-                        byte[] bytes = new byte[inputStream.available()];
-                        inputStream.read(bytes);
-                        id = new String(bytes);
+                        try {
+                            // available() is taken as the whole file size. A stored line is a 36-char
+                            // UUID plus the line separator, e.g. 37 bytes.
+                            byte[] bytes = new byte[inputStream.available()];
+                            inputStream.read(bytes);
+                            id = new String(bytes);
+                        } finally {
+                            inputStream.close();
+                        }
                     } else {
                         file.createNewFile();
                     }
