@@ -47,7 +47,7 @@ public class FoldingScreenUtils {
      * 按比例缩小最小屏幕宽度，返回使用新配置的上下文
      */
     private static Context updateResources(Context context, int currentSmallestWidth) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.smallestScreenWidthDp = (int)(currentSmallestWidth*0.52);
         context = context.createConfigurationContext(configuration);
         return context;
