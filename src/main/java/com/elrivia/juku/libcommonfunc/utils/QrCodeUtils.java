@@ -49,8 +49,8 @@ public class QrCodeUtils {
             // non-empty area. Otherwise the full bitmap is returned.
             if (startX > 0 && startY > 0 && startX < endX && startY < endY) {
                 // The crop is square, using the larger span. For example, on-bits from (20,20) to
-                // (180,180) give a side of 160.
-                int captureLength = Math.max(endX - startX, endY - startY);
+                // (180,180) give a side of 161.
+                int captureLength = Math.max(endX - startX, endY - startY) + 1;
                 bitmap = Bitmap.createBitmap(bitmap, startX, startY, captureLength, captureLength);
             }
         } catch (Exception e) {
