@@ -176,8 +176,8 @@ public class TimeHelper {
                 // This is the difference of clock hours, not of elapsed hours. For example, 10:50
                 // seen at 12:05 gives 2.
                 return String.format(context.getString(R.string.format_time_hour_before), nowHour - time2Hour);
-            } else if ((nowMinute - time2Minute) > 3) {
-                return String.format(context.getString(R.string.format_time_minutes_ago), nowMinute - time2Minute);
+            } else if ((currentTime - mills) / 60000 > 3) {
+                return String.format(context.getString(R.string.format_time_minutes_ago), (currentTime - mills) / 60000);
             }
         }
         return context.getString(R.string.format_time_just);
@@ -223,8 +223,8 @@ public class TimeHelper {
                 return context.getString(R.string.today) + " " + format.format(date);
             } else if ((nowDay - dataDay) == 0 && (currentTime - mills) > ONE_HOUR) {
                 return String.format(context.getString(R.string.format_time_hour_before), nowHour - time2Hour);
-            } else if ((nowMinute - time2Minute) > 3) {
-                return String.format(context.getString(R.string.format_time_minutes_ago), nowMinute - time2Minute);
+            } else if ((currentTime - mills) / 60000 > 3) {
+                return String.format(context.getString(R.string.format_time_minutes_ago), (currentTime - mills) / 60000);
             }
         }
         return context.getString(R.string.format_time_just);
