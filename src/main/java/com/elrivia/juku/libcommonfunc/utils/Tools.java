@@ -33,9 +33,9 @@ public final class Tools {
         // Scaling by 100 and then dividing by 1,000,000 divides by 10,000 with two decimals. For
         // example, 19636 gives "1.96", and 30000 gives "3" after ".00" is trimmed. The "#.00"
         // pattern drops the leading zero, so 5000 gives ".50".
-        int s = Math.round(score * 100);
+        long s = Math.round(score * 100.0);
         DecimalFormat format = new DecimalFormat("#.00");
-        String value = format.format(s / 1000000.F);
+        String value = format.format(s / 1000000.0);
         if (value.endsWith(".00")) {
             value = value.substring(0, value.length() - 3);
         }
