@@ -236,6 +236,9 @@ public class CommentDetailActivity extends MultiTypeRecycleViewActivity {
         if (noCommentData == null) {
             noCommentData = new NoData(NoData.TYPE.EMPTY);
         }
+        if (items.contains(noCommentData)) {
+            return;
+        }
         items.add(noCommentData);
         adapter.notifyDataSetChanged();
     }
