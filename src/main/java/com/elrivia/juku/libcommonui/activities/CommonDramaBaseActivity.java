@@ -471,7 +471,8 @@ public abstract class CommonDramaBaseActivity<T extends ViewBinding> extends Han
                         Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0,
                         Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
                 showGoodsViewAnim.setDuration(500);
-                showGoodsViewAnim.setAnimationListener(new Animation.AnimationListener() {
+            }
+            showGoodsViewAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -498,7 +499,6 @@ public abstract class CommonDramaBaseActivity<T extends ViewBinding> extends Han
 
                     }
                 });
-            }
             goodView.startAnimation(showGoodsViewAnim);
         }
         goodView.setData(goods);
