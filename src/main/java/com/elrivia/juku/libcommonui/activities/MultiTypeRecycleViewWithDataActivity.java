@@ -100,7 +100,7 @@ public abstract class MultiTypeRecycleViewWithDataActivity extends MultiTypeRecy
                     if (isRefresh) {
                         showEmptyData();
                     } else {
-                        if (isEnableRefresh()) {
+                        if (isEnableLoadMore()) {
                             viewBinding.refresh.setNoMoreData(true);
                         }
                     }
