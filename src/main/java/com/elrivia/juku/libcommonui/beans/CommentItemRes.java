@@ -80,7 +80,7 @@ public class CommentItemRes implements Parcelable {
      */
     public Drawable getLikeBgDrawable(Context context){
         if (tvlikeBg == null){
-            tvlikeBg = (GradientDrawable)context.getDrawable(R.drawable.white_round_rect_radius_4);
+            tvlikeBg = (GradientDrawable)context.getDrawable(R.drawable.white_round_rect_radius_4).mutate();
             tvlikeBg.setColor(likeBgColor);
         }
         return tvlikeBg;
