@@ -44,10 +44,11 @@ public class LoadOrUnloadComment {
     }
 
     /**
-     * The appended comments count as shown, so loadChildComments never returns them again.
+     * The added comments are placed after those shown and count as shown, so loadChildComments
+     * never returns them again.
      */
     public void addShowComments(List<CommentItem> comments) {
-        childComments.addAll(comments);
+        childComments.addAll(showCount, comments);
         showCount += comments.size();
     }
 
