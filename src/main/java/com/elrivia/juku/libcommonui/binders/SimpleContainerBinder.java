@@ -40,6 +40,7 @@ public class SimpleContainerBinder extends ItemViewBinder<View, SimpleContainerB
             ((FolderItemView) itemView).setPosition(holder.getAbsoluteAdapterPosition());
         }
 
+        holder.binding.getRoot().removeAllViews();
         holder.binding.getRoot().addView(itemView);
     }
 
