@@ -172,6 +172,8 @@ public class DramaRatingDialog extends BothOrientationDialogFragment<DramaRating
                         if (e.getMessage().contains("重复评分")) {
                             ToastUtils.showShortToast(getContext(), "请勿重复评分!");
                             dismiss();
+                        } else {
+                            ToastUtils.showShortToast(getContext(), e.getMessage());
                         }
                     }
 
