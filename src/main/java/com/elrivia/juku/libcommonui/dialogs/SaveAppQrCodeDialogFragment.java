@@ -112,9 +112,14 @@ public class SaveAppQrCodeDialogFragment extends BaseViewBingDialogFragment<Save
             // 300) copies Rect(40, 300, 640, 1100).
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888, true);
-            PixelCopy.request(getDialog().getWindow(), new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight()), bitmap, copyResult -> {
-
+            final Bitmap target = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888, true);
+            bitmap = target;
+            // The copy finishes asynchronously, so the image is saved once the pixels have arrived.
+            PixelCopy.request(getDialog().getWindow(), new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight()), target, copyResult -> {
+                if (copyResult == PixelCopy.SUCCESS) {
+                    SaveToAlbumUtils.saveBitmapToAlbum(view.getContext(), target);
+                    ToastUtils.showShortToast(view.getContext(), "图片保存成功");
+                }
             }, new Handler(Looper.getMainLooper()));
         }
         return bitmap;
@@ -122,8 +127,10 @@ public class SaveAppQrCodeDialogFragment extends BaseViewBingDialogFragment<Save
 
     public void saveBitmap() {
         Bitmap bitmap = getBitmapFromView(viewBinding.share);
-        SaveToAlbumUtils.saveBitmapToAlbum(getContext(), bitmap);
-        ToastUtils.showShortToast(getContext(), "图片保存成功");
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            SaveToAlbumUtils.saveBitmapToAlbum(getContext(), bitmap);
+            ToastUtils.showShortToast(getContext(), "图片保存成功");
+        }
     }
 
 }
