@@ -102,7 +102,7 @@ public abstract class MultiTypeRecycleViewFragment extends BaseMultiTypeRecycleV
                     if (clear) {
                         showEmptyData();
                     } else {
-                        if (isEnableRefresh()) {
+                        if (isEnableLoadMore()) {
                             viewBinding.refresh.setNoMoreData(true);
                         }
                     }
