@@ -30,10 +30,13 @@ public abstract class WithStartTitleFragment extends BaseViewBindingFragment<Wit
     protected void initView() {
         viewBinding.tvTitle.setText(getStringTitle());
         // The child fragment manager ties the child's lifecycle to this fragment.
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         Fragment fragment = getFragment();
-        // getFragment is called on each initView, and each call adds that instance to
-        // fragment_container.
+        // getFragment is called only when fragment_container holds no child yet, and that
+        // instance is added to fragment_container.
         fragmentTransaction.add(R.id.fragment_container, fragment);
         // commit is asynchronous, so the child is not attached yet when this method returns.
         fragmentTransaction.commit();
