@@ -132,15 +132,16 @@ public class DramaPortraitEpisodeFragment extends BaseViewBindingFragment<DramaP
                 public void onClick(View v) {
                     // Subscribes when the current state is 0, otherwise unsubscribes. Local state
                     // changes only in onNext, so a request without a response leaves it as it was.
-                    CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, dramaDetail.getSubscribed() == 0, dramaDetail.getDramaId(), new RxSubscriber<Response<Void>>() {
+                    final boolean subscribe = dramaDetail.getSubscribed() == 0;
+                    CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, subscribe, dramaDetail.getDramaId(), new RxSubscriber<Response<Void>>() {
                         @Override
                           public void onNext(Response<Void> t) {
-                            // Flips the flag and moves the count by one, e.g. 10 becomes 11 on
-                            // subscribe and 9 on unsubscribe.
-                            if (dramaDetail.getSubscribed() == 0) {
+                            // Sets the requested flag, if not already set, and moves the count by
+                            // one, e.g. 10 becomes 11 on subscribe and 9 on unsubscribe.
+                            if (subscribe && dramaDetail.getSubscribed() == 0) {
                                 dramaDetail.setSubscribed(1);
                                 dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() + 1);
-                            } else {
+                            } else if (!subscribe && dramaDetail.getSubscribed() != 0) {
                                 dramaDetail.setSubscribed(0);
                                 dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() - 1);
                             }
