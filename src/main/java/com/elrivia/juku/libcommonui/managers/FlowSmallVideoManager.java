@@ -43,6 +43,7 @@ public class FlowSmallVideoManager {
     }
 
     private SmallVideoView smallVideoView;
+    private LifecycleProvider boundLifecycleProvider;
 
     /**
      * Margins of 14 and 44 dp, converted to pixels, are stored with the screen size to place the
@@ -90,8 +91,12 @@ public class FlowSmallVideoManager {
         DramaDetail drama = DataManager.getInstance().getCurDramaDetail();
         DramaEntry entry = DataManager.getInstance().getCurDramaEntry();
 
+        if (smallVideoView != null && boundLifecycleProvider != lifecycleProvider) {
+            release();
+        }
         if (smallVideoView == null) {
             smallVideoView = new SmallVideoView(context, lifecycleProvider);
+            boundLifecycleProvider = lifecycleProvider;
         }
         smallVideoView.setData(drama, entry);
 
@@ -163,5 +168,6 @@ public class FlowSmallVideoManager {
             FloatingX.control().cancel();
         }
         smallVideoView=null;
+        boundLifecycleProvider=null;
     }
 }
