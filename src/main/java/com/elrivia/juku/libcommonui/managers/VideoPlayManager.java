@@ -219,11 +219,12 @@ public class VideoPlayManager {
                                 .playDramaItem;
                     } else if (holder instanceof RecycleViewBinder.Holder){
                         if(((RecycleViewBinder.Holder) holder).getLinearLayoutManager().findFirstVisibleItemPosition() == 0) {
-                            // 嵌套列表时，可见比例按内部列表的第一个子项计算
+                            // 嵌套列表时，先按内部列表的第一个子项判断可见，再按所记录播放器的视图计算比例
                             child = ((RecycleViewBinder.Holder) holder).getLinearLayoutManager().getChildAt(0);
                             if (child != null && getViewVisiblePercent(child) >= PLAY_VIDEO_VISIBLE_PERCENT) {
                                 if (holderMap.containsKey(holder)) {
                                     itemPlayerControl = holderMap.get(holder);
+                                    child = itemMap.get(itemPlayerControl);
                                 }
                             }
                         }
@@ -256,7 +257,10 @@ public class VideoPlayManager {
                 iPlayerControl.pause();
                 playerMap.put(iPlayerControl, PLAY_STATUS.PAUSE);
             }
-            itemMap.get(iPlayerControl).setMute();
+            PlayDramaItemView itemView = itemMap.get(iPlayerControl);
+            if (itemView != null) {
+                itemView.setMute();
+            }
         }
 
         if (playerControl != null) {
