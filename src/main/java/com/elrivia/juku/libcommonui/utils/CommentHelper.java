@@ -232,6 +232,8 @@ public class CommentHelper implements IBaseView, OnRefreshListener, OnLoadMoreLi
                 commentList.remove(noData);
             }
         }
+        // The load row that started a child request; a reset drops it from commentList.
+        final LoadOrUnloadComment requestLoad = TextUtils.isEmpty(rootCommentId) ? null : loadOrUnloadMap.get(rootCommentId);
         CommonNetApi.getInstance().getDramaComments(lifecycleProvider, pageNo, pageSize, dramaId, entryId, rootCommentId,
                 new RxSubscriber<DramaComment>() {
                     @Override
@@ -277,19 +279,22 @@ public class CommentHelper implements IBaseView, OnRefreshListener, OnLoadMoreLi
                             } else {
                                 // 插入二级评论
                                 processChildComments(rootCommentId, commentItems);
-                                // curCommentPosition holds the load row's index, set in
-                                // onLoadMore, so the fetched children are inserted just above that
-                                // row and it moves down. curLoad must still be the row that
-                                // started this request.
-                                commentList.addAll(curCommentPosition, commentItems);
-                                curLoad.addShowComments(commentItems);
-                                commentAdapter.notifyDataSetChanged();
-                                // The child page number advances only on a full page of
-                                // pageSizeForChild. A short page leaves it unchanged, so the next
-                                // request asks for the same page again.
-                                if (commentItems.size() == pageSizeForChild) {
-                                    int nextPage = childPageNoMap.get(rootCommentId);
-                                    childPageNoMap.put(rootCommentId, nextPage + 1);
+                                // The load row that started this request is looked up, so the
+                                // fetched children are inserted just above that row and it moves
+                                // down. A row that is no longer listed means the data was reset.
+                                LoadOrUnloadComment load = requestLoad;
+                                int loadPos = load == null ? -1 : commentList.indexOf(load);
+                                if (loadPos > -1) {
+                                    commentList.addAll(loadPos, commentItems);
+                                    load.addShowComments(commentItems);
+                                    commentAdapter.notifyDataSetChanged();
+                                    // The child page number advances only on a full page of
+                                    // pageSizeForChild. A short page leaves it unchanged, so the next
+                                    // request asks for the same page again.
+                                    if (commentItems.size() == pageSizeForChild) {
+                                        int nextPage = childPageNoMap.get(rootCommentId);
+                                        childPageNoMap.put(rootCommentId, nextPage + 1);
+                                    }
                                 }
                                 resetCommentPosition();
                                 curLoad = null;
@@ -403,7 +408,7 @@ public class CommentHelper implements IBaseView, OnRefreshListener, OnLoadMoreLi
         replyToComment = null;
         // curCommentPosition is shared with child loading. A value above -1 is read here as the
         // index of a CommentItem to reply to, and -1 posts a top-level comment.
-        if (curCommentPosition > -1) {
+        if (curCommentPosition > -1 && commentList.get(curCommentPosition) instanceof CommentItem) {
             replyToComment = (CommentItem) commentList.get(curCommentPosition);
         }
         if (replyToComment == null) {
