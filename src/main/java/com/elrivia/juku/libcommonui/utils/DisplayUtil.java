@@ -171,7 +171,7 @@ public class DisplayUtil {
             addSpan.setSpan(clickable, addSpan.length() - 2, addSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             //超过限制行数时，最后一行末尾显示为 ...，并去掉末尾换行
-            int end = staticLayout.getLineStart(lineNum) - "...".length() - 1;
+            int end = Math.max(0, staticLayout.getLineStart(lineNum) - "...".length() - 1);
             String text = content.substring(0, end);
             // Trailing newlines are dropped so that "..." stays on the last visible line and does
             // not start a new one.
