@@ -189,9 +189,8 @@ public final class MarketUtils {
      */
     public static boolean startMarket(Context context, String marketHeader, String packageName, String marketPkg) {
         try {
-            // openMarket catches its own exceptions and returns a boolean that is not read here.
-            openMarket(context, marketHeader, packageName, marketPkg);
-            return true;
+            // openMarket catches its own exceptions and returns whether the store page opened.
+            return openMarket(context, marketHeader, packageName, marketPkg);
         } catch (ActivityNotFoundException e) {
             Logger.e(TAG, "要跳转的应用市场不存在!" + e.getMessage());
         } catch (Exception e) {
