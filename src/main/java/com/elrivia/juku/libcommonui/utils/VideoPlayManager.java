@@ -66,7 +66,7 @@ public class VideoPlayManager {
                         playerControl.release();
                     }
                     //从map中移除
-                    playerMap.remove(videoHolder);
+                    playerMap.remove(playerControl);
                 }
             }
         });
