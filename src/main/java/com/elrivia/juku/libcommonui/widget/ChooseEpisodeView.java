@@ -136,6 +136,7 @@ public class ChooseEpisodeView extends LinearLayout {
 
 
         // There is one custom tab view per page, and each divider is tinted with the mode's color.
+        tabItemBindings.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
             EpisodeTabItemBinding bi = EpisodeTabItemBinding.bind(binding.tabLayout.getTabAt(i));
             bi.divider.setBackgroundColor(dividerColor);
