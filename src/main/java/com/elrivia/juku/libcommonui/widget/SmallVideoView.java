@@ -286,6 +286,7 @@ public class SmallVideoView extends ConstraintLayout {
             setSize();
             showControl();
         }else{//从全屏幕缩小到小窗的动画
+            showAnim = null;//按当前小窗尺寸重新创建动画
             if(showAnim == null) {
                 // The scale factors are window size divided by screen size. For example, 459x816
                 // on a 1080x2340 screen gives about 0.425 and 0.349.
@@ -619,6 +620,7 @@ public class SmallVideoView extends ConstraintLayout {
         binding.backToWatch.setVisibility(View.GONE);
 
         playingUrl = curEntry.getPlayAddress();
+        startWatchTime = 0;
         // Any preload of the URL about to be played is cancelled before playback starts.
         DataManager.getInstance().canclePreload(playingUrl);
         playerControl.start(playingUrl, curEntry.getPlayAppId(), curEntry.getPlayFileId()
@@ -653,6 +655,7 @@ public class SmallVideoView extends ConstraintLayout {
         RecordHelper.recordHistory(getContext().getApplicationContext(), curDetail, history);
 
         curTotalWatchTime = 0;
+        startWatchTime = 0;
     }
 
     /*************************************************************************************************
