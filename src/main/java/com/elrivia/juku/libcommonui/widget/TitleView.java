@@ -83,6 +83,7 @@ public class TitleView extends ConstraintLayout {
             // The back button stays shown unless enable_back is false.
             boolean enableBack = typedArray.getBoolean(R.styleable.common_title_view_enable_back, true);
             setBackEnable(enableBack);
+            typedArray.recycle();
         }
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
