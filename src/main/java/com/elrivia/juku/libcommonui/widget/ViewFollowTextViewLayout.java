@@ -36,6 +36,21 @@ public class ViewFollowTextViewLayout extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int wSize = MeasureSpec.getSize(widthMeasureSpec);
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
@@ -85,7 +100,7 @@ public class ViewFollowTextViewLayout extends ViewGroup {
                 if (childWidth + secondViewWidth + ((MarginLayoutParams) layoutParams).leftMargin > wSize) {
                     int textWidth = getLineWidth(textView, textView.getLineCount() - 1);
                     int left = 0;
-                    int top = childHeight;
+                    int top = childHeight + ((MarginLayoutParams) layoutParams).topMargin;
                     if (textWidth + secondViewWidth + ((MarginLayoutParams) layoutParams).leftMargin <= wSize) {
                         left = textWidth + ((MarginLayoutParams) layoutParams).leftMargin;
                         // Bottom-aligned with the text's last line.
