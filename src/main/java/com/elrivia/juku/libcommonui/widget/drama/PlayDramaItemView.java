@@ -109,7 +109,7 @@ public class PlayDramaItemView extends ConstraintLayout {
 
                 // The tracked flag is the target state: 1 when subscribing (currently 0) and 0
                 // when unsubscribing.
-                AnalysisManager.getInstance().trackDramaCol(dramaInfo.getDramaId(), dramaInfo.getTitle(), String.valueOf(dramaInfo.getEntry().getEntryNum()), dramaInfo.getSubscribed() == 0 ? 1 : 0, dramaInfo.getTags());
+                AnalysisManager.getInstance().trackDramaCol(dramaInfo.getDramaId(), dramaInfo.getTitle(), dramaInfo.getEntry() == null ? null : String.valueOf(dramaInfo.getEntry().getEntryNum()), dramaInfo.getSubscribed() == 0 ? 1 : 0, dramaInfo.getTags());
 
                 CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(
                         lifecycleProvider,
@@ -160,6 +160,7 @@ public class PlayDramaItemView extends ConstraintLayout {
             binding.playView.setVisibility(GONE);
             return;
         }
+        binding.playView.setVisibility(VISIBLE);
         playerControl = new TencentPlayerImp(getContext(), binding.playView);
         playerControl.setListener(new IPlayerListener() {
 
