@@ -178,6 +178,10 @@ public final class FoldTagHelper {
                         }
                         itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         views.add(itemView);
+                        if (i < buleNum) {
+                            itemView.setTextColor(ContextCompat.getColor(context, com.elrivia.juku.libcommonfunc.R.color.text_green));
+                            itemView.setBackgroundResource(R.drawable.light_green_round_rect_radius_15);
+                        }
                     }
 
                     tags.setChildren(views);
