@@ -119,7 +119,7 @@ public class ZFlowLayout extends ViewGroup {
                         } else {
                             // In single-select mode, the previous tag is cleared before the new
                             // one is selected.
-                            if (lastSelectIndex >= 0 && !isMultiSelect) {
+                            if (lastSelectIndex >= 0 && lastSelectIndex < children.size() && !isMultiSelect) {
                                 children.get(lastSelectIndex).setSelected(false);
                                 selectNum--;
                             }
@@ -133,14 +133,16 @@ public class ZFlowLayout extends ViewGroup {
                                     selectNum++;
                                 }
                             } else {
+                                if (!v.isSelected()) {
+                                    selectNum++;
+                                }
                                 v.setSelected(true);
-                                selectNum++;
                                 lastSelectIndex = index;
                             }
                         }
 
                         if (mOnTagClickListener != null) {
-                            mOnTagClickListener.onTagClick(children.get(index), index, v.isSelected());
+                            mOnTagClickListener.onTagClick(v, index, v.isSelected());
                         }
                         ViewClickHookAop.trackViewOnClick(v);
                     }
@@ -217,14 +219,14 @@ public class ZFlowLayout extends ViewGroup {
                 lineList = new ArrayList<>();
                 lineList.add(childView);
             }
-            // The last child closes the open line, because no later child will trigger the wrap
-            // branch.
-            if (i == count - 1) {
-                height += lineHeight;
-                lineViews.add(lineList);
-                lineHeights.add(lineHeight);
-                lineSpaces.add(remainingSpace);
-            }
+        }
+        // The open line is closed after the loop, because no later child will trigger the wrap
+        // branch.
+        if (!lineList.isEmpty()) {
+            height += lineHeight;
+            lineViews.add(lineList);
+            lineHeights.add(lineHeight);
+            lineSpaces.add(remainingSpace);
         }
         // Width always takes the spec size. Height takes the spec only when EXACTLY, and otherwise
         // the sum of the line heights.
@@ -234,6 +236,8 @@ public class ZFlowLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         mLineCount = lineViews.size();
+        mMaxLineViewCount = 0;
+        mExpandLineViewCount = 0;
         int top = 0;
         for (int i = 0; i < mLineCount; i++) {
             int left = 0;
@@ -241,7 +245,7 @@ public class ZFlowLayout extends ViewGroup {
             int height = lineHeights.get(i);
             List<View> views = lineViews.get(i);
             int count = views.size();
-            // These counts add up on every layout pass; only setChildren resets them to zero.
+            // These counts are rebuilt from zero on every layout pass.
             if (i < maxLine) {
                 mMaxLineViewCount += count;//实际被添加到视图的行数对应的标签视图数量
             }
