@@ -284,8 +284,8 @@ public class ShopStuffPage extends LinearLayout {
             }
         }
         if (searchItems.isEmpty()) {
-            // No notify on this path; the list is hidden instead, so the adapter can hold stale
-            // rows until the next search.
+            // The list is hidden on this path, and the adapter is told that it is now empty.
+            adapter.notifyDataSetChanged();
             viewBinding.rvGoods.setVisibility(GONE);
             viewBinding.noFound.setVisibility(VISIBLE);
             // The first argument is 0 when nothing matched and 1 otherwise.
