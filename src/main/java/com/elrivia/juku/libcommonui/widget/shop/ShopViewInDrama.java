@@ -55,10 +55,11 @@ public class ShopViewInDrama extends ConstraintLayout {
         // that has a platform name gets the detailed card.
         if (goods.size() > 1 || TextUtils.isEmpty(goods.get(0).getPlatformName())) {
             canFlip = goods.size() > 1;
+            binding.viewFlipper.removeAllViews();
             for (GoodItem good : goods) {
                 ShopItemView shopItemView = new ShopItemView(getContext());
                 shopItemView.setData(good);
-                // Adds to any views already in the flipper; nothing is removed first.
+                // The flipper was cleared above, so it holds only the current goods.
                 binding.viewFlipper.addView(shopItemView, new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             }
             binding.singleGood.setVisibility(GONE);
