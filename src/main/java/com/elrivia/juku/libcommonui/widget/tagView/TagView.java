@@ -92,6 +92,8 @@ public class TagView extends LinearLayout {
     public void setData(List<ITag> data) {
         this.removeAllViews();
         this.mLines.clear();
+        this.mSelectViews.clear();
+        this.mTotalViews.clear();
         this.init();
         if (data != null && !data.isEmpty()) {
             for (int i = 0; i < data.size(); ++i) {
@@ -117,8 +119,7 @@ public class TagView extends LinearLayout {
     }
 
     public void addData(ITag oTag) {
-        // Index -1 equals the default mDefaultSelection of -1. So when tags are selectable and no
-        // default selection is set, a tag added here is clicked at once.
+        // Index -1 marks a tag added after setData; it is never treated as the default selection.
         this.addData(oTag, -1);
     }
 
@@ -131,7 +132,7 @@ public class TagView extends LinearLayout {
         view.setPadding(mHorizontalPadding, this.mVerticalPadding, this.mHorizontalPadding, this.mVerticalPadding);
         if (this.mSelectable || this.mMultiSelect) {
             this.initClickListener(oTag, view);
-            if (index == this.mDefaultSelection) {
+            if (index >= 0 && index == this.mDefaultSelection) {
                 // Goes through the click listener. If onTagClickListener is set, it receives the
                 // click and nothing is marked selected.
                 view.performClick();
@@ -150,9 +151,9 @@ public class TagView extends LinearLayout {
         }
 
         boolean result = false;
-        // A new row is created for each tag. Without fixGap the tag goes into that row; with
-        // fixGap the rows are tried in order, oldest first.
-        TagView.LineInfo line = this.createAndAddLine(validWidth, this.specifiedWidth);
+        // The last row is reused, or a row is created when there is none. Without fixGap the tag
+        // goes into that row; with fixGap the rows are tried in order, oldest first.
+        TagView.LineInfo line = this.mLines.isEmpty() ? this.createAndAddLine(validWidth, this.specifiedWidth) : this.mLines.get(this.mLines.size() - 1);
         if (this.mFixGap) {
             Iterator lineIterator = this.mLines.iterator();
 
@@ -197,13 +198,13 @@ public class TagView extends LinearLayout {
                     TagView.this.mTagViewCreator.onSelect(true, v, info);
                 } else {
                     // Single select clears all selected views before selecting v. Views being
-                    // deselected are passed the clicked tag's data, not their own.
+                    // deselected are passed their own tag's data.
                     Iterator selectedIterator = TagView.this.mSelectViews.iterator();
 
                     while (selectedIterator.hasNext()) {
                         View temp = (View) selectedIterator.next();
                         TagView.this.mSelectViews.remove(temp);
-                        TagView.this.mTagViewCreator.onSelect(false, temp, info);
+                        TagView.this.mTagViewCreator.onSelect(false, temp, (ITag) temp.getTag());
                     }
 
                     TagView.this.mSelectViews.add(v);
@@ -324,8 +325,8 @@ public class TagView extends LinearLayout {
 
             // Fits only when the remaining width is strictly greater than width plus margin, e.g.
             // 100 left with width 90 and margin 10 is rejected. In column mode a row always
-            // accepts tags until it holds mColumnCount of them.
-            if (this.mRemain > width + margin || this.mSpecifiedWidth > 0 && this.mLayout.getChildCount() < TagView.this.mColumnCount) {
+            // accepts tags until it holds mColumnCount of them. An empty row accepts any tag.
+            if (this.mLayout.getChildCount() == 0 || this.mRemain > width + margin || this.mSpecifiedWidth > 0 && this.mLayout.getChildCount() < TagView.this.mColumnCount) {
                 this.mLayout.addView(view);
                 this.mRemain = this.mRemain - width - margin;
                 // The layout params exist only after the view has been added to the row, so this
