@@ -1,8 +1,6 @@
 package com.elrivia.juku.libcommonui.widget.tagView;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.util.TypedValue;
@@ -51,8 +49,7 @@ public class TextTagViewCreator  implements ITagViewCreator {
         // A drawable id of 0 means no icon, so no icon width or spacing is added.
         if (drawable != 0) {
             tv.setCompoundDrawablesWithIntrinsicBounds(drawable,0,0,0);
-            Bitmap resolution = BitmapFactory.decodeResource(context.getResources(), drawable);
-            int imageWidth = resolution.getWidth();
+            int imageWidth = tv.getCompoundDrawables()[0].getIntrinsicWidth();
             // This 5px spacing must match the 5 added to the width below.
             tv.setCompoundDrawablePadding(5);//图标文本间距
             width += 5;
