@@ -350,6 +350,9 @@ public final class AdManager {
     public void loadRewardAd(LifecycleProvider provider, String dramaId) {
         // Dropping the old entry first makes showRewardAd take the network path until this request
         // returns an ad. On error or no ad, the entry stays absent.
+        if (nextRewardAdMap == null) {
+            return;
+        }
         nextRewardAdMap.remove(dramaId);
         AdNetApi.getInstance().getAdInfo(provider, dramaId, AppConfig.getInstance().getAdAndroidStimulate(), new RxSubscriber<AdInfo>() {
             @Override
@@ -387,7 +390,7 @@ public final class AdManager {
      * then start a fresh preload for dramaId.
      */
     public void showRewardAd(final LifecycleProvider provider, final String dramaId, final boolean isLandscape, final IAdRewardCallback callback) {
-        if (nextRewardAdMap.containsKey(dramaId)) {
+        if (nextRewardAdMap != null && nextRewardAdMap.containsKey(dramaId)) {
             Activity activity = ActivityManager.getInstance().getCurrentActivity();
             // Returns with no callback and without refreshing the cache.
             if (activity == null) {
