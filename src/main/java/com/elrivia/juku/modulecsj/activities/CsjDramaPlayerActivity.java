@@ -283,8 +283,12 @@ public class CsjDramaPlayerActivity extends CommonDramaBaseActivity<CsjActivityD
     protected void doAfterSetDetail() {
         super.doAfterSetDetail();
         hideLoading();
+        IDJXWidget oldWidget = djxWidget;
         initWidget();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, djxWidget.getFragment()).commit();
+        if (oldWidget != null) {
+            oldWidget.destroy();
+        }
     }
 
     private void initWidget() {
