@@ -69,10 +69,10 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
     private static final String KEY_DESC = "desc";//简要描述
 
     /**
-     * Bindings are keyed by episode number with weak keys, so a lookup can come back null. Every
+     * Bindings are keyed by episode number, so a lookup can come back null. Every
      * caller goes through getViewBinding and checks for null.
      */
-    private WeakHashMap<Integer, LayerEntryForCsjBinding> weakBindingMap = new WeakHashMap<>();
+    private HashMap<Integer, LayerEntryForCsjBinding> weakBindingMap = new HashMap<>();
     /**
      * This map is filled only in initViewBinding, when an entry's detail is requested.
      * addCommentCnt and the detail response both read it back from here.
@@ -99,7 +99,7 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
     }
 
     /**
-     * Returns null when no page has been built for this episode, or when its key has been dropped.
+     * Returns null when no page has been built for this episode.
      */
     private LayerEntryForCsjBinding getViewBinding(int entryNum) {
         return weakBindingMap.containsKey(entryNum) ? weakBindingMap.get(entryNum) : null;
@@ -156,7 +156,7 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
         entryNumToIdMap.put(entryNum, String.valueOf(map.get(KEY_GROUP_ID)));
 
         // Parts that do not depend on the drama detail are set up at once. If the detail is not
-        // loaded yet, onGetDetail later runs initViewBinding for every cached entry.
+        // loaded yet, onGetDetail later runs initViewBinding for every built page.
         initNoNeedDetail(binding, map);
 
         if (bridge.getDramaDetail() == null) {
@@ -559,6 +559,12 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
         CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(bridge.getLifecycleProvider(), detail.getSubscribed() == 0,
                 detail.getDramaId(), new RxSubscriber<Response<Void>>() {
                     @Override
+                    public void onError(AppException e) {
+                        super.onError(e);
+                        ((LikeButton) view).setLiked(detail.getSubscribed() == 1);
+                    }
+
+                    @Override
                     public void onNext(Response<Void> voidResponse) {
 
                         // 改变内存追剧状态
@@ -750,9 +756,12 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
     }
 
     public void addCommentCnt(String entryId) {
-        // entryId must be one whose detail was requested through initViewBinding, since only that
-        // fills entryIdToNumMap.
-        int entryNum = entryIdToNumMap.get(entryId);
+        // An entryId that is not in entryIdToNumMap has no known episode number and is ignored.
+        Integer mappedNum = entryIdToNumMap.get(entryId);
+        if (mappedNum == null) {
+            return;
+        }
+        int entryNum = mappedNum;
         DramaEntry dramaEntry = DataManager.getInstance().getEntry(dramaId, entryNum);
         if (dramaEntry == null) {
             return;
@@ -805,20 +814,17 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
     private void resetData() {
         startWatchTime = 0;
         entryIdToNumMap.clear();
+        entryNumToDurationMap.clear();
         weakBindingMap.clear();
         isClearScreen = false;
         DataManager.getInstance().removeCurPlayEntry(dramaId);
     }
 
     /**
-     * Pages built before the detail arrived are completed here, once per cached entry number.
+     * Pages built before the detail arrived are completed here, once per built page.
      */
     public void onGetDetail() {
-        Map<Integer, DramaEntry> dramaEntryMap = DataManager.getInstance().getEntryMap(dramaId);
-        if (dramaEntryMap == null) {
-            return;
-        }
-        for (Integer entryNum : dramaEntryMap.keySet()) {
+        for (Integer entryNum : weakBindingMap.keySet()) {
             initViewBinding(getViewBinding(entryNum), entryNum);
         }
     }
@@ -840,7 +846,11 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
             CommonNetApi.getInstance().getCsjEntryDetail(bridge.getLifecycleProvider(), bridge.getDramaDetail().getDramaId(), entryId, new RxSubscriber<DramaEntry>() {
                 @Override
                 public void onNext(DramaEntry dramaEntry) {
-                    int entryNum = entryIdToNumMap.get(entryId);
+                    Integer mappedNum = entryIdToNumMap.get(entryId);
+                    if (mappedNum == null) {
+                        return;
+                    }
+                    int entryNum = mappedNum;
                     Logger.d(TAG, "getCsjEntryDetail:" + entryNum + ",cur=" + bridge.getCurEntryNum());
 
                     // Episode number and drama id are set from local state before the entry is
