@@ -83,7 +83,7 @@ public abstract class DramaLandscapeBaseActivity<T extends ViewBinding> extends 
     // 是否正在长按倍速
     protected boolean isLongPress = false;
     // 画面是否已经渲染出来（可截图作为广告遮罩背景）
-    protected boolean isSurfaceAvailable = true;
+    protected boolean isSurfaceAvailable = false;
 
     // 自上次记录后累计的观看时长（ms）
     private long curTotalWatchTime;
