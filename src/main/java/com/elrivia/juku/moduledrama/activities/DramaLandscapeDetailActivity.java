@@ -374,7 +374,7 @@ public class DramaLandscapeDetailActivity extends DramaLandscapeBaseActivity<Act
 
         if (episodeFragment == null) {
             episodeFragment = DramaLandscapeChooseEpisodeFragment.newInstance(dramaDetail);
-            tsss.add(com.elrivia.juku.moduledrama.R.id.container, episodeFragment, DramaLandscapeBriefFragment.class.getSimpleName());
+            tsss.add(com.elrivia.juku.moduledrama.R.id.container, episodeFragment, DramaLandscapeChooseEpisodeFragment.class.getSimpleName());
         } else {
             tsss.show(episodeFragment);
         }
