@@ -171,11 +171,12 @@ public class DramaPortraitActivity extends DramaBaseActivity<ActivityDramaPortra
 
         //青少年模式下，6-22点之外不能看
         if (AppConfig.getInstance().isOnTeenMode()) {
-            // finish() does not end this method, so the ad and playback updates below still run
-            // during this resume.
+            // finish() does not end this method, so it returns at once and the ad and playback
+            // updates below are skipped.
             long second = TimeHelper.getRestSecondsWithScope(6, 22);
             if(second <= 0){
                 finish();
+                return;
             }
         }
 
