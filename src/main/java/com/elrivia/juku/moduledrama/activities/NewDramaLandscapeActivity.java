@@ -83,6 +83,7 @@ public class NewDramaLandscapeActivity extends DramaLandscapeBaseActivity<Activi
     private ConstraintLayout.LayoutParams portraitVideoLayoutParam;
     private ConstraintLayout.LayoutParams landscapeVideoLayoutParam;
     private int portraitSystemUiVisibility;
+    private boolean systemUiHidden;
     private int fullScreenWidth;
     private int drawerScreenWidth;
     private SetSpeedPopupFromBottom setSpeedPopupFromBottom;
@@ -484,9 +485,12 @@ public class NewDramaLandscapeActivity extends DramaLandscapeBaseActivity<Activi
 
     protected void hideBottomUIMenu() {
         View decorView = getWindow().getDecorView();
-        // The current flags are saved here so showBottomUIMenu can restore them when returning
-        // upright.
-        portraitSystemUiVisibility = decorView.getSystemUiVisibility();
+        // The flags are saved on the first hide only, so showBottomUIMenu can restore them when
+        // returning upright.
+        if (!systemUiHidden) {
+            portraitSystemUiVisibility = decorView.getSystemUiVisibility();
+            systemUiHidden = true;
+        }
         // The LAYOUT_* flags keep the content laid out full size while the bars hide.
         // IMMERSIVE_STICKY lets a swipe show the bars briefly and then hides them again.
         int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -504,6 +508,7 @@ public class NewDramaLandscapeActivity extends DramaLandscapeBaseActivity<Activi
     protected void showBottomUIMenu() {
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(portraitSystemUiVisibility);
+        systemUiHidden = false;
         if (getSupportActionBar() != null) {
             getSupportActionBar().show();
         }
