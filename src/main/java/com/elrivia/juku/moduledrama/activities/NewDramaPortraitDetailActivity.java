@@ -703,11 +703,14 @@ public class NewDramaPortraitDetailActivity extends BaseViewBindingActivity<Acti
         } else {
             // The page size of 30 must match the tab grouping in initEpsidosView, or a tab label
             // will not match the entries it shows.
-            CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, curPageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>(this) {
+            final int pageNo = curPageNo;
+            CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>(this) {
                 @Override
                 public void onNext(List<DramaEntry> dramaEntries) {
-                    entryMap.put(curPageNo, dramaEntries);
-                    episodeAdapter.setData(dramaEntries, true);
+                    entryMap.put(pageNo, dramaEntries);
+                    if (pageNo == curPageNo) {
+                        episodeAdapter.setData(dramaEntries, true);
+                    }
                 }
             });
         }
