@@ -234,10 +234,14 @@ public class PortraitDramaDetailActivity extends BaseViewBindingActivity<Activit
             public void onClick(View view) {
                 // Sends "subscribe" when the current state is 0 and "unsubscribe" otherwise. Local
                 // state and count change only after the request succeeds.
-                CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, dramaDetail.getSubscribed() == 0, dramaDetail.getDramaId(), new RxSubscriber<Response<Void>>() {
+                final boolean subscribe = dramaDetail.getSubscribed() == 0;
+                CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, subscribe, dramaDetail.getDramaId(), new RxSubscriber<Response<Void>>() {
 
                     @Override
                     public void onNext(Response<Void> data) {
+                        if ((dramaDetail.getSubscribed() == 0) != subscribe) {
+                            return;
+                        }
                         if (dramaDetail.getSubscribed() == 0) {
                             dramaDetail.setSubscribed(1);
                             // The count moves by exactly one each way, e.g. 10 becomes 11 on
