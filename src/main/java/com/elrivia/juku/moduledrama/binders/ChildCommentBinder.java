@@ -77,8 +77,11 @@ public class ChildCommentBinder extends ItemViewBinder<CommentItem, ChildComment
         viewHolder.binding.tvName.setText(name);
         viewHolder.binding.tvContent.setText(item.getContent());
 
-        // A null province is appended as the text "null".
-        String time = TimeHelper.formatCommentTime(context, item.getCreateTime()) + "·" + item.getProvince();
+        // A missing province is left out, together with its separator.
+        String time = TimeHelper.formatCommentTime(context, item.getCreateTime());
+        if (!TextUtils.isEmpty(item.getProvince())) {
+            time = time + "·" + item.getProvince();
+        }
         viewHolder.binding.tvTime.setText(time);
         viewHolder.binding.tvLike.setText(Tools.numberWithWan(item.getLike()));
 
