@@ -170,10 +170,13 @@ public class EpsidosHorizontalBinder extends ItemViewBinder<AllEntryInfo, Epsido
     //获取剧集列表
     private void getEntries(String dramaId) {
         // The page size of 30 must match the 30-episode tab ranges built in onBindViewHolder.
-        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, curPageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>(baseView) {
+        final int pageNo = curPageNo;
+        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>(baseView) {
             @Override
             public void onNext(List<DramaEntry> entries) {
-                entryMap.put(curPageNo, entries);
+                entryMap.put(pageNo, entries);
+                if (pageNo != curPageNo)
+                    return;
                 episodeAdapter.setData(entries, true);
                 episodeAdapter.setPlayEntryNum(playEntryNum);
                 binding.rvEpisode.scrollToPosition(UiUtils.getEpsidoPosition(playEntryNum, curPageNo));
