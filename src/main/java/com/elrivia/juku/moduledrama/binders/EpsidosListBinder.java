@@ -198,6 +198,9 @@ public class EpsidosListBinder extends ItemViewBinder<AllEntryInfo, EpsidosListB
             @Override
             public void onNext(List<DramaEntry> baseResponse) {
                 entryMap.put(pageNo, baseResponse);
+                if (pageNo != curPageNo) {
+                    return;
+                }
                 episodeAdapter.setData(baseResponse, true);
                 episodeAdapter.setPlayEntryNum(playEntryNum);
                 binding.rvEpisode.scrollToPosition(UiUtils.getEpsidoPosition(playEntryNum, curPageNo));
