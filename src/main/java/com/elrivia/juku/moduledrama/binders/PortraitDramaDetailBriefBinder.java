@@ -28,6 +28,10 @@ public class PortraitDramaDetailBriefBinder extends ItemViewBinder<String, Portr
     @Override
     public void onBindViewHolder(@NonNull Holder holder, @NonNull String item) {
         Context context = holder.itemView.getContext();
+        holder.binding.tvBriefContent.setMaxLines(Integer.MAX_VALUE);
+        holder.binding.tvBriefMore.setVisibility(View.GONE);
+        holder.binding.tvBriefMore.setText(R.string.unfold);
+        holder.binding.tvBriefMore.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.mipmap.gold_triangle_down,0);
         holder.binding.tvBriefContent.setText(item);
         // The line count is only known after layout, so the check runs after this post.
         holder.binding.tvBriefContent.post(new Runnable() {
