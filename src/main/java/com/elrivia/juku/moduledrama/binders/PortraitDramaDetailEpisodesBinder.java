@@ -79,6 +79,8 @@ public class PortraitDramaDetailEpisodesBinder extends ItemViewBinder<DramaDetai
         int curPlayEntry = DataManager.getInstance().getCurPlayEntryNum(item.getDramaId());//当前播放
         int startIdx = 1;//从第几集开始
         int tabNo = 1, tmpTabNo;
+        holder.binding.episodeTabLayout.clearOnTabSelectedListeners();
+        holder.binding.episodeTabLayout.removeAllTabs();
         while (startIdx <= totalEntry) {
             tmpTabNo = startIdx + 29;//列表每个标签最多显示30集
             if (tmpTabNo > totalEntry)
@@ -105,7 +107,8 @@ public class PortraitDramaDetailEpisodesBinder extends ItemViewBinder<DramaDetai
         // Runs before the adapter is attached and before the page loads. If the page changes,
         // selecting the tab starts its load through onTabSelected.
         setPlayEntryNum(holder,episodeAdapter,curPlayEntryNum);
-        holder.binding.rvEpisode.addItemDecoration(new EpisodeItemDecoration(context));
+        if (holder.binding.rvEpisode.getItemDecorationCount() == 0)
+            holder.binding.rvEpisode.addItemDecoration(new EpisodeItemDecoration(context));
         holder.binding.rvEpisode.setAdapter(episodeAdapter);
         // The cache belongs to the binder, so every holder it binds shares the pages.
         if (entryMap.containsKey(curPageNo)) {
@@ -153,8 +156,11 @@ public class PortraitDramaDetailEpisodesBinder extends ItemViewBinder<DramaDetai
     public void setPlayEntryNum(Holder holder,EpisodeAdapter episodeAdapter,int playEntryNum) {
         // Compares against the binder's own field, not the adapter's number as
         // EpsidosHorizontalBinder does.
-        if (this.playEntryNum == playEntryNum)
+        if (this.playEntryNum == playEntryNum) {
+            if (episodeAdapter != null)
+                episodeAdapter.setPlayEntryNum(playEntryNum);
             return;
+        }
         this.playEntryNum = playEntryNum;
         //当前播放剧集所属页
         int entryPageNo = UiUtils.getEpsidoPage(playEntryNum);
@@ -177,13 +183,17 @@ public class PortraitDramaDetailEpisodesBinder extends ItemViewBinder<DramaDetai
     private void getEntries(Holder holder, String dramaId, EpisodeAdapter episodeAdapter) {
         // The indicator is hidden again in both onNext and onError.
         holder.binding.loadingEpisodes.setVisibility(View.VISIBLE);
+        final int pageNo = curPageNo;
         // The page size of 30 must match the 30-episode tab ranges.
         CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, curPageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>() {
 
             @Override
             public void onNext(List<DramaEntry> entries) {
                 holder.binding.loadingEpisodes.setVisibility(View.GONE);
-                entryMap.put(curPageNo, entries);
+                entryMap.put(pageNo, entries);
+                if (pageNo != curPageNo) {
+                    return;
+                }
                 // Unlike the tab-cache path, this does not set the playing number or scroll.
                 episodeAdapter.setData(entries, true);
             }
