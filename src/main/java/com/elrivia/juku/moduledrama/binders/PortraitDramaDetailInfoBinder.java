@@ -56,8 +56,9 @@ public class PortraitDramaDetailInfoBinder extends ItemViewBinder<DramaDetail, P
         GlideApp.with(context).load(dramaDetail.getThumbnail()).into(holder.binding.cover);
         holder.binding.tvFilmTitle.setText(dramaDetail.getTitle());
         holder.binding.tvPlayNum.setText(Tools.numberWithWan(dramaDetail.getWatchCnt()) + "次播放");
-        // With null or empty tags the flow layout is left as it is.
+        // With null or empty tags the flow layout is hidden.
         if (dramaDetail.getTags() != null && !dramaDetail.getTags().isEmpty()) {
+            holder.binding.tags.setVisibility(View.VISIBLE);
             // The names are added in the same order as getTags(), so a click position maps back to
             // the same DramaTag.
             List<String> list = new ArrayList<>();
@@ -75,6 +76,8 @@ public class PortraitDramaDetailInfoBinder extends ItemViewBinder<DramaDetail, P
                     UiUtils.clickTag(dramaTag.getName(), dramaTag.getTagId());
                 }
             });
+        } else {
+            holder.binding.tags.setVisibility(View.GONE);
         }
         // In teen mode the score value is still shown, but no click listener is set and the
         // divider and go-score text are hidden.
@@ -93,9 +96,11 @@ public class PortraitDramaDetailInfoBinder extends ItemViewBinder<DramaDetail, P
             // Only a scored value of 1 counts as already scored. Any other value shows the
             // go-score prompt.
             holder.binding.tvGoScore.setText(dramaDetail.getScored() == 1 ? com.elrivia.juku.moduledrama.R.string.drama_scored : com.elrivia.juku.moduledrama.R.string.drama_go_scored);
-            // ivGoScore is only ever hidden here, never made visible again.
+            // ivGoScore is hidden for a scored item and shown otherwise.
             if (dramaDetail.getScored() == 1) {
                 holder.binding.ivGoScore.setVisibility(View.GONE);
+            } else {
+                holder.binding.ivGoScore.setVisibility(View.VISIBLE);
             }
 
 
