@@ -181,13 +181,16 @@ public class DramaLandscapeRatingDialog extends BothOrientationDialogFragment<Dr
                 @Override
                 public void onError(AppException error) {
                     // The observer receives true on both success and any error. Only the
-                    // duplicate-rating error closes the dialog; other errors leave it open.
+                    // duplicate-rating error closes the dialog; other errors are shown and leave
+                    // it open.
                     if (observer != null) {
                         observer.onChanged(true);
                     }
                     if (error.getMessage().contains("重复评分")) {
                         ToastUtils.showShortToast(getContext(), "请勿重复评分!");
                         dismiss();
+                    } else {
+                        ToastUtils.showShortToast(getContext(), error.getMessage());
                     }
                 }
 
