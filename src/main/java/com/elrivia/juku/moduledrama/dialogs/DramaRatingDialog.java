@@ -1,6 +1,7 @@
 package com.elrivia.juku.moduledrama.dialogs;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -264,6 +265,14 @@ public class DramaRatingDialog extends BothOrientationDialogFragment<DramaRating
     @Override
     protected View getLandscapeCloseView() {
         return viewBinding.ivCloseLandscape;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        if (tipPopupWindow != null) {
+            tipPopupWindow.dismiss();
+        }
+        super.onDismiss(dialog);
     }
 
     // 每半颗星为1分
