@@ -808,7 +808,8 @@ public class DramaDetailPortraitFragment extends BaseViewBindingFragment<Fragmen
         // Picks up subscription changes made elsewhere through DataManager while this page was
         // hidden.
         DramaDetail newDramaDetail = DataManager.getInstance().getCurDramaDetail();
-        if (dramaDetail != null && newDramaDetail != null && dramaDetail.getSubscribed() != newDramaDetail.getSubscribed())
+        if (dramaDetail != null && newDramaDetail != null && TextUtils.equals(dramaId, newDramaDetail.getDramaId())
+                && dramaDetail.getSubscribed() != newDramaDetail.getSubscribed())
             setSubscribe(newDramaDetail.getSubscribed());
 
         // The refresh flag is keyed by this page's TAG.
@@ -851,15 +852,19 @@ public class DramaDetailPortraitFragment extends BaseViewBindingFragment<Fragmen
             episodeAdapter.setData(entries, true);
             return;
         }
-        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, curPageNo, 30, dramaId,
+        final int pageNo = curPageNo;
+        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, 30, dramaId,
                 new RxSubscriber<List<DramaEntry>>(this) {
                     @Override
                     public void onNext(List<DramaEntry> dramaEntries) {
-                        // Stored under curPageNo as it stands when the response arrives.
-                        entryMap.put(curPageNo, dramaEntries);
+                        // Stored under the page number that was requested.
+                        entryMap.put(pageNo, dramaEntries);
+                        if (pageNo != curPageNo) {
+                            return;
+                        }
                         episodeAdapter.setData(dramaEntries, true);
                         episodeAdapter.setPlayEntryNum(playEntryNum);
-                        viewBinding.rvEpisode.scrollToPosition(UiUtils.getEpsidoPosition(playEntryNum, curPageNo));
+                        viewBinding.rvEpisode.scrollToPosition(UiUtils.getEpsidoPosition(playEntryNum, pageNo));
 
                     }
                 });
