@@ -199,7 +199,7 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
                 // Each page gets the current speed in its ext info, so a speed chosen on one video
                 // carries over to the next.
                 notifyExtInfoChange(position, "tui_key_speed", speed);
-                if (canLoadMore && position + 1 < videoDataManager.getCurrentDataCount()) {
+                if (canLoadMore && dramaQueue.isEmpty() && position + 1 >= videoDataManager.getCurrentDataCount()) {
                     loadMoreDramas();
                 }
             }
@@ -239,6 +239,9 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
             public void onNext(List<DramaInfo> dramaInfos) {
                 Logger.d(TAG,"getDrama onNext");
                 if (dramaInfos == null || dramaInfos.isEmpty()) {
+                    viewBinding.progress.setVisibility(View.GONE);
+                    viewBinding.refresh.finishRefresh();
+                    viewBinding.refresh.finishLoadMore();
                     viewBinding.refresh.setNoMoreData(true);
                     canLoadMore = false;
                 } else {
@@ -324,10 +327,10 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
                             DramaItem item = new DramaItem();
                             item.setDramaInfo(dramaInfo);
                             item.setDramaEntryList(filteredList);
-                            if (dramaEntryList.size() == 1)
+                            if (filteredList.size() == 1)
                                 item.setEntryIndex(0);
                             else
-                                item.setEntryIndex(Tools.getRandomNum(0, dramaEntryList.size()));
+                                item.setEntryIndex(Tools.getRandomNum(0, filteredList.size()));
                             List<TUIPlaySource> sources = new ArrayList<>();
                             sources.add(VideoHelper.getVideoSource(item));
                             // The first drama replaces the player models, and later dramas are
