@@ -15,6 +15,7 @@ import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.model.actor.ActorInfo;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
 import com.elrivia.juku.libcommonfunc.net.actor.ActorNetApi;
+import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.R;
 import com.elrivia.juku.libcommonui.beans.ModuleTitleInfo;
@@ -117,6 +118,13 @@ public class DramaLandscapeBriefFragment extends BaseViewBindingFragment<Fragmen
                     // row through the List binder.
                     items.add(actorInfos);
                 }
+                setAfterActors();
+            }
+
+            @Override
+            public void onError(AppException e) {
+                super.onError(e);
+                // The intro is still appended when the actor request fails.
                 setAfterActors();
             }
         });
