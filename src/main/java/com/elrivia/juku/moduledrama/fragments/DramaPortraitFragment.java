@@ -433,6 +433,7 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
       watchTime = this.dramaDetail.getWatchDramaHistoryDto().getWatchTimestamp();
       Logger.d(TAG, "setDetail,entry=" + curEntryNum);
     }
+    isToNextDrama = false;
     // The record has to exist before getEntry, because setDataModels reads the resume point back
     // through getRecord.
     addRecord(curEntryNum, watchTime, 0);
@@ -977,7 +978,7 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
     super.onPause();
     if (isHidden()) return;
     // The small window is requested only while the screen is on.
-    dramaDetail.setFromFragment(true);
+    if (dramaDetail != null) dramaDetail.setFromFragment(true);
     SPUtils.put("sp_lastest_drama_id", dramaId);
     if (AppUtils.isScreenOn(getContext())) {
       EventBus.getDefault()
@@ -1349,7 +1350,8 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
             0, TranslateAnimation.RELATIVE_TO_SELF,
             0);
         showGoodsViewAnim.setDuration(500);
-        showGoodsViewAnim.setAnimationListener(new Animation.AnimationListener() {
+      }
+      showGoodsViewAnim.setAnimationListener(new Animation.AnimationListener() {
           @Override
           public void onAnimationStart(Animation animation) {
           }
@@ -1366,7 +1368,6 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
 
           }
         });
-      }
       goodView.startAnimation(showGoodsViewAnim);
     }
     goodView.setData(goodItems);
@@ -2082,6 +2083,7 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
         for (DramaInfo dramaInfo : banners) {
           if (!TextUtils.equals(dramaInfo.getDramaId(), dramaId)) nextDramas.add(dramaInfo);
         }
+        if (nextDramas.isEmpty()) viewBinding.progressCenter.setVisibility(View.GONE);
         toNextDrama(nextDramas);
       }
     } else {
