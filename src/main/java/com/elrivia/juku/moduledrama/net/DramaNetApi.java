@@ -100,7 +100,6 @@ public class DramaNetApi {
         api.getDramaOpera(pageNo, pageSize, UserManager.getInstance().getUserId())
                 .observeOn(Schedulers.io())
                 .compose(RxUtils.handleDataResult())
-                .compose(lifecycleProvider.bindToLifecycle())
                 .flatMap(new Function<List<DramaInfo>, ObservableSource<DramaInfo>>() {
                     @Override
                     public ObservableSource<DramaInfo> apply(List<DramaInfo> dramaInfos) throws Exception {
@@ -124,13 +123,13 @@ public class DramaNetApi {
                         DramaItem dramaItem = new DramaItem();
                         dramaItem.setDramaInfo(dramaInfo);
                         dramaItem.setDramaEntryList(list);
-                        // A single fetched entry always starts at index 0. Otherwise
-                        // Tools.getRandomNum picks a start bounded by the number of fetched
+                        // At most one playable entry always starts at index 0. Otherwise
+                        // Tools.getRandomNum picks a start bounded by the number of playable
                         // entries.
-                        if (entryList.size() == 1) {
+                        if (list.size() <= 1) {
                             dramaItem.setEntryIndex(0);
                         } else {
-                            int index = Tools.getRandomNum(0, entryList.size());
+                            int index = Tools.getRandomNum(0, list.size());
                             dramaItem.setEntryIndex(index);
                         }
                         return dramaItem;
@@ -151,6 +150,8 @@ public class DramaNetApi {
                         }
                 ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .compose(lifecycleProvider.bindToLifecycle())
                 .subscribe(new Consumer<List<TUIVideoSource>>() {
                                @Override
                                public void accept(List<TUIVideoSource> items) throws Exception {
