@@ -204,7 +204,7 @@ public class CommentHelper implements IBaseView, OnRefreshListener, OnLoadMoreLi
                 // Cached replies stay in the row, so a later load-more serves them again without a
                 // fetch.
                 loadLess.setShowCount(0);
-                commentAdapter.notifyItemRangeRemoved(fromPosition - 1, originShowCount);
+                commentAdapter.notifyItemRangeRemoved(fromPosition, originShowCount);
                 commentAdapter.notifyItemChanged(fromPosition);
 
             }
@@ -238,6 +238,10 @@ public class CommentHelper implements IBaseView, OnRefreshListener, OnLoadMoreLi
             public void onError(AppException e) {
                 super.onError(e);
                 hideLoading();
+                if (!TextUtils.isEmpty(rootCommentId)) {
+                    resetCommentPosition();
+                    curLoad = null;
+                }
             }
 
             @Override
@@ -267,7 +271,7 @@ public class CommentHelper implements IBaseView, OnRefreshListener, OnLoadMoreLi
                         } else {
                             pageNoForParent++;
                         }
-                    } else {
+                    } else if (curLoad != null && TextUtils.equals(curLoad.getRootId(), rootCommentId)) {
                         processChildComments(rootCommentId, list);
                         // Replies go in at the position saved by the load row, and its showCount
                         // grows by the same amount.
@@ -466,7 +470,7 @@ public class CommentHelper implements IBaseView, OnRefreshListener, OnLoadMoreLi
                     commentAdapter.notifyItemInserted(curCommentPosition + 1);
                     recyclerView.scrollToPosition(curCommentPosition + 1);
 
-                    LoadOrUnloadComment parent = loadOrUnloadMap.get(replyToComment.getRootCommentId());
+                    LoadOrUnloadComment parent = loadOrUnloadMap.get(replyToComment.getCommentId());
                     if (parent != null) {
                         // Keeps the load row's total and shown counts in step with the inserted
                         // row.
