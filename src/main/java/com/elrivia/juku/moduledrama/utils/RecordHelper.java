@@ -166,6 +166,7 @@ public final class RecordHelper {
 
         DramaEntry entry = new DramaEntry();
         entry.setDramaId(history.getDramaId());
+        entry.setEntryId(history.getEntryId());
         entry.setPlayAddress(history.getPlayAddress());
         entry.setEntryNum(history.getEntryNum());
         entry.setAdLock(history.getAdLock());
