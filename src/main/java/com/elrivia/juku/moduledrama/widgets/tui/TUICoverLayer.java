@@ -124,6 +124,7 @@ public class TUICoverLayer extends TUIVodLayer {
         // The cast requires the display view to be CustomTUIRenderView. Any other type throws
         // ClassCastException.
         coverImageView = ((CustomTUIRenderView) renderView).getCoverView();
+        coverImageView.setVisibility(View.VISIBLE);
 
         int renderMode = getRenderMode();
         // Mode 0 also drops the 10dp top margin and turns off adjustViewBounds. Mode 1 keeps the
