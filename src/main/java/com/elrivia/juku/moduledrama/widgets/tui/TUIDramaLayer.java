@@ -126,6 +126,7 @@ public class TUIDramaLayer extends TUIVodLayer {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isTouchSeekBar = false;
                 if (getPlayer() == null) {
                     // Click tracking runs on both paths, including when no player is attached.
                     ViewClickHookAop.trackViewOnClick(seekBar);
@@ -157,11 +158,11 @@ public class TUIDramaLayer extends TUIVodLayer {
                         getPlayer().seekTo(duration * (binding.bottomSeekProgress.getProgress()) / 100);
                         binding.tvTime.setVisibility(View.GONE);
                         binding.stuff.setVisibility(View.VISIBLE);
+                        hideLoading();
                         binding.bottomSeekProgress.setVisibility(View.VISIBLE);
                         binding.bottomProgress.setVisibility(View.INVISIBLE);
                         final int low = (int) v.getContext().getResources().getDimension(R.dimen.seek_height);
                         final int high = DensityUtils.dp2px(v.getContext(), 4);
-                        hideLoading();
                         // Shrinks the bar from the drag height back to 4 dp over 200 ms. The
                         // update carrying the end value swaps in the thin progress bar and resets
                         // the height to the drag size for the next drag.
@@ -301,7 +302,9 @@ public class TUIDramaLayer extends TUIVodLayer {
     private void hideLoading() {
         binding.loadingLine.stopAnimation();
         binding.loadingLine.setVisibility(View.GONE);
-        binding.bottomProgress.setVisibility(View.VISIBLE);
+        if (!isTouchSeekBar) {
+            binding.bottomProgress.setVisibility(View.VISIBLE);
+        }
     }
 
     private void pause() {
@@ -571,7 +574,7 @@ public class TUIDramaLayer extends TUIVodLayer {
         public boolean onDown(MotionEvent e) {
             // Keeps the percentage at press time as the base for the scroll offset; later moves
             // within the same gesture do not change it.
-            seekBarPercent = binding.bottomSeekProgress.getProgress();
+            seekBarPercent = binding.bottomProgress.getProgress();
             return true;
 
         }
