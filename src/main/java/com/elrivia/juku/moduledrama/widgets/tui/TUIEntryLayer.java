@@ -692,6 +692,7 @@ public class TUIEntryLayer extends TUIVodLayer {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isTouchSeekBar = false;
                 if (getPlayerController() == null) return;
                 // Example: duration 60 and progress 40 seek to 24.
                 float timePos = getPlayer().getDuration() * seekBar.getProgress() / 100f;
