@@ -34,8 +34,8 @@ public class HomeExclusiveActivity extends VideoMultiTypeRecycleViewWithDataActi
     /**
      * Up to 14 dramas go into a fixed layout: index 0 as kind 105, indices 1–6 as 103, index 7 as
      * 105, indices 8–13 as 104. With 10 dramas you get one 105, six 103 numbered 0–5, one 105,
-     * then two 104 numbered 0–1. dramaMap keeps the two 105 items with their positions so onResume
-     * can find their rows.
+     * then two 104 numbered 0–1. dramaMap keeps the 105 items, and onResume looks up their current
+     * rows in items.
      */
     @Override
     public void getData(RxSubscriber<Object> subscriber, int page, int pageSize) {
@@ -134,7 +134,8 @@ public class HomeExclusiveActivity extends VideoMultiTypeRecycleViewWithDataActi
                         try {
                             // findViewHolderForAdapterPosition returns null for rows not currently
                             // laid out. Those rows only get the model change set above.
-                            RecyclerView.ViewHolder holder = ((ActivityRecycleViewBinding) viewBinding).rv.findViewHolderForAdapterPosition(dramaMap.get(item));
+                            int position = items.indexOf(item);
+                            RecyclerView.ViewHolder holder = position < 0 ? null : ((ActivityRecycleViewBinding) viewBinding).rv.findViewHolderForAdapterPosition(position);
                             if (holder != null && holder instanceof SingleVideoItemBinder.Holder) {
                                 ((SingleVideoItemBinder.Holder) holder).getBinding().playDramaItem.setSubscribe(item);
                             }
