@@ -32,10 +32,10 @@ public class HomeMoreActivity extends VideoMultiTypeRecycleViewWithDataActivity 
                 .getHomeColumDramas(lifecycleProvider, page, pageSize, columnKey, new RxSubscriber<List<DramaInfo>>() {
                     @Override
                     public void onNext(List<DramaInfo> dramas) {
-                        // The start index is always the current item count, page 1 included.
+                        // The start index is the current item count, or zero for page 1.
                         subscriber.onNext(UiUtils.processDramaItems(dramas,
                                 103,
-                                adapter.getItemCount()));
+                                page == 1 ? 0 : adapter.getItemCount()));
                     }
                 });
     }
