@@ -251,6 +251,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                     return;
                 }
                 if(list!=null&&!list.isEmpty()){
+                    hotTags=list;
                     FoldTagHelper.initZFlowLayoutForSearch(HomeSearchActivity.this,((HomeSearchActivityBinding) viewBinding).hotTag,list, R.layout.item_zflow_search_tag, 3,tagClickListener);
                     if(list.size()>=pageSizeForSearchPopTags){
                         pageNoForSearchPopTags++;
@@ -523,6 +524,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
         if (AppConfig.getInstance().isShowActor()) {
             searchActors();
         } else {
+            dramasResult.clear();
             searchDramas();
         }
     }
