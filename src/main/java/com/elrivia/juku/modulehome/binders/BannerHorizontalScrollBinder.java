@@ -67,6 +67,7 @@ public class BannerHorizontalScrollBinder extends ItemViewBinder<List, BannerHor
         // SnapHelper.attachToRecyclerView throws if a fling listener is already set. Clearing it
         // lets each bind attach a new snap helper.
         holder.binding.rvBanner.setOnFlingListener(null);
+        holder.binding.rvBanner.clearOnScrollListeners();
         int paddingStart = DensityUtils.dp2px(context, 24);
         StartSnapHelper startSnapHelper = new StartSnapHelper(paddingStart);
         startSnapHelper.attachToRecyclerView(holder.binding.rvBanner);
@@ -78,6 +79,7 @@ public class BannerHorizontalScrollBinder extends ItemViewBinder<List, BannerHor
         holder.binding.rvBanner.smoothScrollBy(-paddingStart, 0);
         int imagePadding = DensityUtils.dp2px(context, 6);
         // One indicator per item. The one at currentPosition starts as selected.
+        holder.binding.indicator.removeAllViews();
         holder.indicators = new ImageView[list.size()];
         for (int i = 0; i < holder.indicators.length; i++) {
             holder.indicators[i] = new ImageView(context);
