@@ -81,11 +81,15 @@ public class PerformerDetialWorkItemBinder extends ItemViewBinder<DramaInfo, Per
     private void getData(DramaInfo item, Holder holder) {
         // Sends 1, the current entry number and the drama id, with lifecycleProvider passed to the
         // request. The list is filled only when onNext delivers.
+        final PerformerWorkEpisodeAdapter requestAdapter = holder.adapter;
         CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, 1, item.getCurEntryNum(), item.getDramaId(), new RxSubscriber<List<DramaEntry>>() {
             @Override
             public void onNext(List<DramaEntry> dramaEntries) {
                 // The response list is reversed in place before display: entries 1,2,3 show as
                 // 3,2,1.
+                if (holder.adapter != requestAdapter) {
+                    return;
+                }
                 Collections.reverse(dramaEntries);
                 holder.adapter.setData(dramaEntries, true);
             }
