@@ -80,9 +80,11 @@ public class ZflowTagsItenBinder extends ItemViewBinder<ZFlowSearchTags, ZflowTa
                         // item 0 is notified.
                         if(item.isMultiSelect() && item.getSelectIndexes().isEmpty()){
                             holder.binding.tag.getChildren().get(0).setSelected(true);
+                            item.addSelectIndex(0);
                             getAdapter().notifyItemChanged(0);
                         }else if(item.isUnSelect() && holder.binding.tag.getSelectNum() == -1){
                             holder.binding.tag.getChildren().get(0).setSelected(true);
+                            item.addSelectIndex(0);
                             getAdapter().notifyItemChanged(0);
                         }
                     }
