@@ -150,9 +150,13 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
             tabItemBindings.add(tabItemBinding);
         }
 
-        setTabItemWhite();
+        setTabItemNormal();
+        tabItemBindings.get(1).tvText.setVisibility(View.INVISIBLE);
+        tabItemBindings.get(1).tvTextSelected.setVisibility(View.VISIBLE);
+        tabItemBindings.get(1).ivIndicator.setVisibility(View.VISIBLE);
+        tabItemBindings.get(1).getRoot().setPadding(0, 0, DensityUtils.dp2px(getContext(), PADDING_FOR_SELECT), 0);
         // The page listener is attached after this call, so the initial selection does not go
-        // through onPageSelected. The white style is set just before it instead.
+        // through onPageSelected. The normal style and tab 1's selected state are set just before it instead.
         viewBinding.viewPager.setCurrentItem(1);
 
         viewBinding.tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -186,7 +190,7 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
                 curTabItemBinding.ivIndicator.startAnimation(animation);
                 curTabItemBinding.getRoot().setPadding(0, 0, DensityUtils.dp2px(getContext(), PADDING_FOR_SELECT), 0);
 
-                if (position == 4) {
+                if (position == 3) {
                     ViewGroup.LayoutParams vipLayoutParams = curTabItemBinding.tabItem.getLayoutParams();
                     vipLayoutParams.width = DensityUtils.dp2px(getContext(), 38);
                     curTabItemBinding.tabItem.setLayoutParams(vipLayoutParams);
@@ -291,11 +295,12 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
                                 }
                                 bgMap.put(url, resource);
                                 viewBinding.ivTopBg.setImageBitmap(resource);
+                                setBgAlpha(curAlpha);
                             }
                         });
             }
             // When the image loads asynchronously, ivTopBg may still hold no drawable. In that
-            // case setBgAlpha only records the value, and it is applied on the next call.
+            // case setBgAlpha only records the value, and it is applied once the image arrives.
             setBgAlpha(curAlpha);
         }
         // Both style methods reset all tabs to unselected, so tab 1 is marked selected again here,
