@@ -259,7 +259,7 @@ public class HomeSelectedFragment extends HomeBaseFragment {
 
             @Override
             public void onNext(TagDramas data) {
-                // Position where this tag's rows start, used for the change notification below.
+                // Position where this tag's rows start, used for the insert notification below.
                 int index = newItems != null ? newItems.size() : 0;
                 if (null != data) {
                     if (data.getDramas() != null && !data.getDramas().isEmpty()) {
@@ -282,7 +282,7 @@ public class HomeSelectedFragment extends HomeBaseFragment {
                 // Only on first load is newItems the list the adapter shows, so only then is the
                 // adapter notified per step.
                 if (!hasItems && newItems.size() > index) {
-                    adapter.notifyItemChanged(index, newItems.size() - index);
+                    adapter.notifyItemRangeInserted(index, newItems.size() - index);
                 }
                 getTagDramas();
             }
@@ -396,7 +396,7 @@ public class HomeSelectedFragment extends HomeBaseFragment {
                 }
 
                 if (!hasItems && newItems.size() > index) {
-                    adapter.notifyItemChanged(index, newItems.size() - index);
+                    adapter.notifyItemRangeInserted(index, newItems.size() - index);
                 }
                 getColumnInfo();
             }
@@ -433,7 +433,7 @@ public class HomeSelectedFragment extends HomeBaseFragment {
                 }
 
                 if (!hasItems && newItems.size() > index) {
-                    adapter.notifyItemChanged(index, newItems.size() - index);
+                    adapter.notifyItemRangeInserted(index, newItems.size() - index);
                 }
                 getColumnInfo();
             }
