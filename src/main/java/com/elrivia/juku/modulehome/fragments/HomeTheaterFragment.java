@@ -203,6 +203,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
         // The list itself is the row item, since TheaterFilterItemBinder is registered for
         // List.class.
         items.add(getNewFirstTags()); // 第一排最顶部的标签
+        adapter.notifyDataSetChanged();
         getNewTags1();
     }
 
@@ -585,7 +586,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
             noData = new NoData(NoData.TYPE.FILTER);
         }
         items.add(noData);
-        adapter.notifyItemInserted(items.size());
+        adapter.notifyItemInserted(items.size() - 1);
     }
 
     private void hideEmptyData() {
