@@ -62,6 +62,7 @@ public class HomeVipFragment extends HomeBaseFragment {
         page = 1;
         viewBinding.refresh.setNoMoreData(false);
         items.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
