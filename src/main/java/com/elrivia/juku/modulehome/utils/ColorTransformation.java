@@ -27,6 +27,9 @@ public class ColorTransformation extends BitmapTransformation {
                                int outWidth, int outHeight) {
         Palette palette = Palette.from(toTransform).generate();
         Palette.Swatch swatch = palette.getDominantSwatch();
+        if (swatch == null) {
+            return toTransform;
+        }
         int rgb = swatch.getRgb();
         int rgbaColor = getColorWithAlpha(0.8f, rgb);
         // The output matches the source size, and outWidth/outHeight are not used. When the source
