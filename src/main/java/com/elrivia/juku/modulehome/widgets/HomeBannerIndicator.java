@@ -21,7 +21,7 @@ public class HomeBannerIndicator extends BaseIndicator {
         super(context);
         normalBitmap = BitmapFactory.decodeResource(getResources(), normalId);
         selectedBitmap = BitmapFactory.decodeResource(getResources(), selectId);
-        // The selected bitmap is lifted by half its extra scaled height, so both kinds share a
+        // The shorter bitmap is lowered by half the scaled height difference, so both kinds share a
         // vertical centre. For example, heights 30 and 20 give (30-20)*0.8/2 = 4px.
         selectOffsetY = (selectedBitmap.getHeight() - normalBitmap.getHeight()) * scale / 2;
     }
@@ -58,7 +58,8 @@ public class HomeBannerIndicator extends BaseIndicator {
             matrix.postScale(scale, scale);
             // The translation is added after scaling, so it is in canvas pixels and is not
             // multiplied by 0.8.
-            matrix.postTranslate(translateLeft, config.getCurrentPosition() == i ? -selectOffsetY : 0);
+            matrix.postTranslate(translateLeft, config.getCurrentPosition() == i
+                    ? Math.max(0, -selectOffsetY) : Math.max(0, selectOffsetY));
             canvas.drawBitmap(bitmap, matrix, mPaint);
             // The advance uses the unscaled width of the bitmap just drawn plus the configured
             // gap.
