@@ -28,12 +28,20 @@ public class JukuAd implements IAdModule {
     private WeakReference<Activity> weakReferenceOpenAdActivity;
     /**开屏广告选择展示的FrameLayout*/
     private WeakReference<FrameLayout> weakReferenceOpenAdLayout;
+    /**注册生命周期回调的Application*/
+    private Application lifecycleApplication;
+    /**已注册的生命周期回调*/
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     @Override
     public void init(Application application, IInitCallback initCallback) {
         // Pauses and resumes the reward ad and the current open ad with their host Activity, so
         // the countdown and video stop while the screen is in the background.
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        if(lifecycleApplication != null && lifecycleCallbacks != null) {
+            lifecycleApplication.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
+        lifecycleApplication = application;
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
 
@@ -100,7 +108,8 @@ public class JukuAd implements IAdModule {
 
                 return (JukuAdView) view;
             }
-        });
+        };
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
         // Reports success synchronously; nothing here can fail.
         if(initCallback != null) {
@@ -146,6 +155,10 @@ public class JukuAd implements IAdModule {
 
     @Override
     public void destroy() {
-
+        if(lifecycleApplication != null && lifecycleCallbacks != null) {
+            lifecycleApplication.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
+        lifecycleApplication = null;
+        lifecycleCallbacks = null;
     }
 }
