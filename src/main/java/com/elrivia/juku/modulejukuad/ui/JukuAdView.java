@@ -260,7 +260,6 @@ public class JukuAdView extends ConstraintLayout {
         }
         // hasOnReward is reset here, so a reward can be given again only if this view is set up
         // anew.
-        binding = null;
         hasPlayingVideo = false;
         hasOnReward = false;
     }
@@ -285,7 +284,7 @@ public class JukuAdView extends ConstraintLayout {
         setSkipOrClose();
         binding.tvCountdown.setText(String.valueOf(countdownTime));
         //每秒计时
-        disposableCountdown = Observable.interval(0, 1, TimeUnit.SECONDS)
+        disposableCountdown = Observable.interval(1, 1, TimeUnit.SECONDS)
                 .take(countdownTime)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
