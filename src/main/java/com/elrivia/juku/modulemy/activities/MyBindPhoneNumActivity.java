@@ -115,6 +115,7 @@ public class MyBindPhoneNumActivity extends BaseFullScreenViewBindingActivity<My
                                 });
             }
         });
+        checkInput();
     }
 
     @Override
