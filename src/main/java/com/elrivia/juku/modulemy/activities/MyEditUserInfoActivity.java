@@ -103,7 +103,7 @@ public class MyEditUserInfoActivity extends BaseFullScreenViewBindingActivity<My
         // When stripping the host leaves nothing, the stored avatar is sent instead of imagePath.
         String realAvatarPath = AppUtils.getUrlWithoutHost(imagePath);
         UserNetApi.getInstance().changeHeanAndName(lifecycleProvider,
-                TextUtils.isEmpty(realAvatarPath) ? UserManager.getInstance().getAvatar() : imagePath,
+                TextUtils.isEmpty(realAvatarPath) ? UserManager.getInstance().getAvatar() : realAvatarPath,
                 name, new RxSubscriber<Response<Void>>(this) {
                     @Override
                     public void onNext(Response<Void> response) {
