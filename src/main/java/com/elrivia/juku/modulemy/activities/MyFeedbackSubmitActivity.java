@@ -331,6 +331,7 @@ public class MyFeedbackSubmitActivity extends BaseFullScreenViewBindingActivity<
                     // below.
                     uploadImgMap.get(imgPath).setStatus(-2);
                     ToastUtils.showShortToast(getApplicationContext(), msg);
+                    MyFeedbackSubmitActivity.this.hideLoading();
                 }
 
                 // The commit runs only when every mapped image reports status 100, e.g. with 3
