@@ -300,6 +300,7 @@ public class MyMessageActivity extends BaseFullScreenViewBindingActivity<MyMessa
                 if (null == likes || likes.isEmpty()) {
                     if (null == comments || comments.isEmpty()) {
                         viewBinding.refreshMessage.setNoMoreData(true);
+                        checkEmptyData();
                         return;
                     }
                     items.addAll(comments);
@@ -309,6 +310,7 @@ public class MyMessageActivity extends BaseFullScreenViewBindingActivity<MyMessa
                     } else {
                         page++;
                     }
+                    checkEmptyData();
                     return;
                 }
 
@@ -324,6 +326,7 @@ public class MyMessageActivity extends BaseFullScreenViewBindingActivity<MyMessa
                     } else {
                         page++;
                     }
+                    checkEmptyData();
                     return;
                 }
 
@@ -362,6 +365,7 @@ public class MyMessageActivity extends BaseFullScreenViewBindingActivity<MyMessa
                 } else {
                     page++;
                 }
+                checkEmptyData();
             }
         });
     }
@@ -499,6 +503,7 @@ public class MyMessageActivity extends BaseFullScreenViewBindingActivity<MyMessa
     }
 
     private void postReply(String comment) {
+        final MessageComment replyTarget = curReplyToComment;
         PostReplyBody postReplyBody = new PostReplyBody(curReplyToComment.getDramaId(), curReplyToComment.getEntryId(), comment);
         postReplyBody.setUserId(UserManager.getInstance().getUserId());
         postReplyBody.setUsername(UserManager.getInstance().getUserName());
@@ -522,7 +527,7 @@ public class MyMessageActivity extends BaseFullScreenViewBindingActivity<MyMessa
                 hideLoading();
                 ToastUtils.showShortToast(getApplicationContext(), "回复成功");
                 // The list reloads only when the replied-to comment's author is the current user.
-                if (TextUtils.equals(curReplyToComment.getUserId(), UserManager.getInstance().getUserId())) {
+                if (TextUtils.equals(replyTarget.getUserId(), UserManager.getInstance().getUserId())) {
                     viewBinding.refreshMessage.autoRefresh();
                 }
                 // Once cleared, another post from the same dialog is ignored by the observer until
