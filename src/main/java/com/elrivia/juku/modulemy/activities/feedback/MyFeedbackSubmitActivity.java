@@ -88,8 +88,10 @@ public class MyFeedbackSubmitActivity extends BaseFeedbackActivity<MyFeedbackSub
             public void afterTextChanged(Editable s) {
                 String editableString = s.toString();
                 // Text made only of newlines and spaces is wiped, so the field never holds blank
-                // text. The content and counter update only for non-blank text.
+                // text. Blank text resets the content and counter to empty.
                 if (editableString.replace("\n", "").trim().isEmpty()) {
+                    content = "";
+                    viewBinding.tvContentLength.setText("0/" + MAX_LENGTH);
                     s.clear();
                 } else {
                     int len = s.length();
