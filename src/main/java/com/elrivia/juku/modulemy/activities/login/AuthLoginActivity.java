@@ -57,6 +57,7 @@ public class AuthLoginActivity extends BaseFullScreenViewBindingActivity<Activit
                 public void onError(AppException e) {
                     super.onError(e);
                     viewBinding.loading.setVisibility(View.GONE);
+                    viewBinding.btnLogin.setEnabled(true);
                 }
 
                 @Override
