@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -52,6 +53,8 @@ import org.json.JSONObject;
 
 @Route(path = "/my/LoginActivity")
 public class LoginActivity extends BaseFullScreenViewBindingActivity<MyLoginActivityBinding> {
+
+    private static RequestQueue sRequestQueue;
 
     @Override
     protected MyLoginActivityBinding inflaterViewBinding(LayoutInflater inflater) {
@@ -280,8 +283,11 @@ public class LoginActivity extends BaseFullScreenViewBindingActivity<MyLoginActi
                     return headers;
                 }
             };
-            // A new request queue is created on every login attempt.
-            Volley.newRequestQueue(getApplicationContext()).add(jsonRequest);
+            // One request queue is created on the first login attempt and reused afterwards.
+            if (sRequestQueue == null) {
+                sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
+            sRequestQueue.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
