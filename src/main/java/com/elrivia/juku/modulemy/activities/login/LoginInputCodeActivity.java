@@ -107,6 +107,7 @@ public class LoginInputCodeActivity extends BaseFullScreenViewBindingActivity<My
                 toLogin();
             }
         }));
+        viewBinding.btnSubmit.setClickable(false);
 
         // The oaid arrives asynchronously, so a login submitted before this callback fires sends a
         // null oaid.
