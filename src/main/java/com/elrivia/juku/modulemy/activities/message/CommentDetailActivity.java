@@ -128,9 +128,11 @@ public class CommentDetailActivity extends MultiTypeRecycleViewActivity {
                     items.addAll(position, childComments);
                     adapter.notifyDataSetChanged();
                 } else {
-                    if (comment.getShowCount() < comment.getTotalCount()) {
+                    if (curLoad == null && comment.getShowCount() < comment.getTotalCount()) {
                         // Stashed so that getComment's onNext can insert the page above this row
-                        // and record it as shown. Both are reset after a non-empty child page.
+                        // and record it as shown. Both are reset after a non-empty child page, and
+                        // curLoad also after a failed or empty one. While it is set, no other child
+                        // page is requested.
                         curLoad = comment;
                         curCommentPosition = position;
                         getComment(comment.getRootId());
@@ -149,7 +151,7 @@ public class CommentDetailActivity extends MultiTypeRecycleViewActivity {
                     items.remove(start);
                 }
                 comment.setShowCount(0);
-                adapter.notifyItemRangeRemoved(start - 1, showCount);
+                adapter.notifyItemRangeRemoved(start, showCount);
                 // The load row now sits at start, so it is rebound to show its collapsed state.
                 adapter.notifyItemChanged(start);
             }
@@ -171,6 +173,9 @@ public class CommentDetailActivity extends MultiTypeRecycleViewActivity {
         // the detail request runs only once.
         currentPage = 1;
         items.clear();
+        childPageNoMap.clear();
+        loadOrUnloadMap.clear();
+        rootCommentMap.clear();
         if (commentDetail != null) {
             items.add(commentDetail);
             adapter.notifyDataSetChanged();
@@ -227,6 +232,9 @@ public class CommentDetailActivity extends MultiTypeRecycleViewActivity {
                     public void onError(AppException appException) {
                         super.onError(appException);
                         hideLoading();
+                        if (!TextUtils.equals(commentId, headerCommentId)) {
+                            curLoad = null;
+                        }
                     }
 
                     @Override
@@ -241,6 +249,9 @@ public class CommentDetailActivity extends MultiTypeRecycleViewActivity {
                         }
 
                         if (dramaComment == null || dramaComment.getItems() == null || dramaComment.getItems().isEmpty()) {
+                            if (!TextUtils.equals(commentId, headerCommentId)) {
+                                curLoad = null;
+                            }
                             return;
                         }
 
