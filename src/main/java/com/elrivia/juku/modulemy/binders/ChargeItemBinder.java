@@ -135,8 +135,8 @@ public class ChargeItemBinder extends ItemViewBinder<OrderInfo, ChargeItemBinder
             // branch directly.
             orderInfo.setOrderStatus(1);
             holder.binding.tvTimeKey1.setText(R.string.cancle_time);
-            holder.binding.tvTimeValue1.setText(TimeHelper.getDateWithTime(orderInfo.getPayTime() +
-                    AppConfig.getInstance().getOrderOutTime()));
+            holder.binding.tvTimeValue1.setText(TimeHelper.getDateWithTime(orderInfo.getCreateTime() +
+                    AppConfig.getInstance().getOrderOutTime() * 1000L));
             holder.binding.tvStatus.setText(R.string.has_cancle);
         } else {
             holder.binding.tvStatus.setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
@@ -145,8 +145,8 @@ public class ChargeItemBinder extends ItemViewBinder<OrderInfo, ChargeItemBinder
             holder.binding.tvTimeValue1.setText(orderInfo.getOpenBeginTime() + "至" + orderInfo.getOpenEndTime());
             holder.binding.payOrCancle.setVisibility(View.VISIBLE);
             holder.binding.tvPrice.setText(String.valueOf(orderInfo.getPayMoneys()));
-            holder.binding.tvRestTime.setText(TimeHelper.generateWithoutHour(orderInfo.getCountDown() * 1000L));
             orderInfo.setCountDown(countDown);
+            holder.binding.tvRestTime.setText(TimeHelper.generateWithoutHour(orderInfo.getCountDown() * 1000L));
             // Stops the timer left by an earlier bind of this holder. Otherwise two timers would
             // decrement counts and write into the same views.
             if (holder.disposable != null && !holder.disposable.isDisposed()) {
