@@ -66,6 +66,7 @@ public class GoodCollectItemBinder extends ItemViewBinder<GoodItem, GoodCollectI
             }));
         } else {
             holder.binding.check.setVisibility(View.GONE);
+            holder.binding.check.setOnCheckedChangeListener(null);
             holder.binding.getRoot().setTag(goodItem);
             holder.binding.getRoot().setOnClickListener(new OnLimitClickImp(new OnLimitClickListener() {
                 @Override
