@@ -76,6 +76,7 @@ public class MyUnlockItemBinder extends ItemViewBinder<DramaInfo, MyUnlockItemBi
         if (tagList == null || tagList.isEmpty()) {
             binding.tags.setVisibility(View.INVISIBLE);
         } else {
+            binding.tags.setVisibility(View.VISIBLE);
             List<String> tagNames = new ArrayList<>();
             for (DramaTag tag : tagList) {
                 tagNames.add(tag.getName());
