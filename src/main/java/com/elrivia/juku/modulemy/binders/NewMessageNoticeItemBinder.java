@@ -87,7 +87,8 @@ public class NewMessageNoticeItemBinder extends ItemViewBinder<MessageNotice, Ne
                         break;
                     case 3:
                         // Appends the renew text to the bound view before navigating. It builds on
-                        // the view's current text, not on the notice content.
+                        // the notice content, so the renew text appears only once.
+                        holder.binding.tvContent.setText(notice.getMessageContent());
                         addRenewText(holder.binding.tvContent);
                         ARouter.getInstance().build("/my/OpenVipActivity").navigation();
                         //打开vip
