@@ -64,11 +64,13 @@ public class NewMessageReplyItemBinder extends ItemViewBinder<MessageCommentRepl
         // unread styling.
         if (item.isUnread()) {
             holder.binding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.bg_light_gray));
+            holder.itemView.findViewById(com.elrivia.juku.modulemy.R.id.red_dot).setVisibility(View.VISIBLE);
             holder.binding.subject.setBackgroundResource(R.drawable.gray_round_rect_radius_4);
             holder.binding.tvReply.setBackgroundResource(R.drawable.gray_round_rect_radius_4);
             holder.binding.tvLike.setBackgroundResource(R.drawable.gray_round_rect_radius_4);
         } else {
             holder.binding.getRoot().setBackgroundColor(Color.WHITE);
+            holder.itemView.findViewById(com.elrivia.juku.modulemy.R.id.red_dot).setVisibility(View.GONE);
             holder.binding.subject.setBackgroundResource(R.drawable.light_gray_round_rect_radius_4);
             holder.binding.tvReply.setBackgroundResource(R.drawable.light_gray_round_rect_radius_4);
             holder.binding.tvLike.setBackgroundResource(R.drawable.light_gray_round_rect_radius_4);
@@ -83,6 +85,8 @@ public class NewMessageReplyItemBinder extends ItemViewBinder<MessageCommentRepl
         if (item.isDestroy()) {
             holder.binding.tvLike.setVisibility(View.GONE);
             holder.binding.tvReply.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
             return;
         } else {
             holder.binding.tvLike.setVisibility(View.VISIBLE);
