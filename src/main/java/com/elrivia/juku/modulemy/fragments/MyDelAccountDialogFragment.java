@@ -22,10 +22,14 @@ public class MyDelAccountDialogFragment extends BaseViewBingDialogFragment<Dialo
         return new MyDelAccountDialogFragment(observer);
     }
 
-    public MyDelAccountDialogFragment(Observer<Boolean> observer){
+    public MyDelAccountDialogFragment(){
         setStyle(STYLE_NO_TITLE, R.style.CommonDialog);
         // Tapping outside closes it and reports nothing, the same as cancel.
         setCanceledOnTouchOutside(true);
+    }
+
+    public MyDelAccountDialogFragment(Observer<Boolean> observer){
+        this();
         this.observer = observer;
     }
 
