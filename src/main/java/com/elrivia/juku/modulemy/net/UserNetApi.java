@@ -162,6 +162,11 @@ public class UserNetApi {
                             .compose(lifecycleProvider.bindToLifecycle())
                             .subscribe(subscriber);
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    subscriber.onError(e);
+                }
             });
             // Without this return, the detail request below would also fire with the empty id.
             return;
