@@ -195,6 +195,7 @@ public class MyChargeHistoryActivity extends MultiTypeRecycleViewWithDataActivit
                         Logger.e(TAG, e.getMessage());
                         e.printStackTrace();
                         ToastUtils.showShortToast(getApplicationContext(), R.string.pay_fail);
+                        viewBinding.progress.setVisibility(View.GONE);
                     }
 
                     @Override
