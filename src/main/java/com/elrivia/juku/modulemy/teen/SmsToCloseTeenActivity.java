@@ -124,6 +124,7 @@ public class SmsToCloseTeenActivity extends BaseFullScreenViewBindingActivity<Sm
                 ViewClickHookAop.trackViewOnClick(v);
             }
         });
+        checkInput();
     }
 
     @Override
