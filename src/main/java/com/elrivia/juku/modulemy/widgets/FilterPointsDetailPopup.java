@@ -207,8 +207,8 @@ public class FilterPointsDetailPopup extends PopupWindow {
                     dateWheelLayout.getMonthWheelView().setIndicatorColor(Color.TRANSPARENT);
                     dateWheelLayout.getMonthWheelView().setCurvedEnabled(true);
                     dateWheelLayout.getYearWheelView().setTypeface(din_bold);
-                    dateWheelLayout.getMonthWheelView().setIndicatorColor(Color.TRANSPARENT);
-                    dateWheelLayout.getMonthWheelView().setCurvedEnabled(true);
+                    dateWheelLayout.getYearWheelView().setIndicatorColor(Color.TRANSPARENT);
+                    dateWheelLayout.getYearWheelView().setCurvedEnabled(true);
                     dateWheelLayout.setResetWhenLinkage(false);
                     datePicker.setOnDatePickedListener(new OnDatePickedListener() {
                         @Override
