@@ -46,6 +46,7 @@ public class MySignItemView extends RelativeLayout {
             TypedArray tArr = getContext().obtainStyledAttributes(attrs, R.styleable.my_sign_day_item);
             // A missing day_no attribute leaves day at 0.
             day = tArr.getInteger(R.styleable.my_sign_day_item_day_no, 0);
+            tArr.recycle();
         }
         // When day is 0, setDay returns early, so the layout's default contents stay.
         setDay(day);
