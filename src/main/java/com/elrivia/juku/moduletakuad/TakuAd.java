@@ -164,6 +164,8 @@ public class TakuAd implements IAdModule {
         // The listener is replaced on every call, so SDK events always reach the most recent
         // callback.
         rewardVideoAd.setAdListener(new ATRewardVideoListener() {
+            private boolean isClosed = false;
+
             @Override
             public void onRewardedVideoAdLoaded() {
                 Logger.d(TAG, "激励视频：onRewardedVideoAdLoaded");
@@ -171,7 +173,7 @@ public class TakuAd implements IAdModule {
                 if (ActivityManager.getInstance().getShowActivityNum() == 0) {
                     return;
                 }
-                if(isShowRewardAd){
+                if(isShowRewardAd || isClosed){
                     Logger.d(TAG, "激励视频正在播放。。。当前加载的留着下次播放");
                 }else{
                     if(activity != null && !activity.isFinishing()){
@@ -222,6 +224,7 @@ public class TakuAd implements IAdModule {
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo aTAdInfo) {
                 isShowRewardAd = false;
+                isClosed = true;
                 if (callback != null) {
                     callback.onClose(null, null);
                 }
