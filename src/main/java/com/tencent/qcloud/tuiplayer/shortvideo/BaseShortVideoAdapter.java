@@ -70,8 +70,8 @@ public abstract class BaseShortVideoAdapter<T extends TUIPlaySource, K extends B
         synchronized (lock) {
             int dataCount = getItemCount();
             List<T> removeModels = new ArrayList<>();
-            // Sorts the caller's list in place. The first and last entries set the notified range,
-            // which includes any gaps, e.g. [2,5] notifies 4 items from 2.
+            // Sorts the caller's list in place. The whole list is refreshed afterwards, as the
+            // indices may have gaps.
             Collections.sort(removeIndexList);
             int startRemoveIndex = removeIndexList.get(0);
             int endRemoveIndex = removeIndexList.get(removeIndexList.size() - 1);
@@ -90,7 +90,7 @@ public abstract class BaseShortVideoAdapter<T extends TUIPlaySource, K extends B
             // removeAll matches by equals, so any other element equal to a chosen model is removed
             // too.
             models.removeAll(removeModels);
-            notifyItemRangeRemoved(startRemoveIndex, endRemoveIndex - startRemoveIndex + 1);
+            notifyDataSetChanged();
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseShortVideoAdapter<T extends TUIPlaySource, K extends B
             }
             if (startIndex < dataCount) {
                 models.subList(startIndex, endIndex).clear();
-                notifyItemRangeRemoved(startIndex, count);
+                notifyItemRangeRemoved(startIndex, endIndex - startIndex);
             } else {
                 TUIPlayerLog.e("TUIBaseAdapter", "removeModels startIndex out of range");
             }
@@ -137,7 +137,10 @@ public abstract class BaseShortVideoAdapter<T extends TUIPlaySource, K extends B
                 }
                 this.models.subList(startIndex, endIndex).clear();
                 this.models.addAll(startIndex, models);
-                notifyItemRangeChanged(startIndex, replaceCount);
+                notifyItemRangeChanged(startIndex, endIndex - startIndex);
+                if (startIndex + replaceCount > endIndex) {
+                    notifyItemRangeInserted(endIndex, startIndex + replaceCount - endIndex);
+                }
             } else {
                 TUIPlayerLog.e("TUIBaseAdapter", "replaceRangeData startIndex out of range");
             }
