@@ -95,16 +95,16 @@ public class ShortVideoAdapter extends BaseShortVideoAdapter<TUIPlaySource, Shor
 
     @Override
     void bindItemViewHolder(ItemViewHolder holder, TUIPlaySource model, int position) {
-        // The click handler reads the model at the position captured here, not the holder's
-        // position at click time.
+        // The click handler reads the model at the holder's position at click time.
         int adapterPosition = holder.getAdapterPosition();
         TUIBaseVideoView videoPlayerView = (TUIBaseVideoView) holder.itemView;
         videoPlayerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    TUIPlaySource source = models.get(adapterPosition);
-                    itemClickListener.onItemClick(source , adapterPosition);
+                int clickPosition = holder.getAdapterPosition();
+                if (itemClickListener != null && clickPosition != RecyclerView.NO_POSITION) {
+                    TUIPlaySource source = models.get(clickPosition);
+                    itemClickListener.onItemClick(source , clickPosition);
                 }
                 ViewClickHookAop.trackViewOnClick(v);
             }
@@ -138,7 +138,11 @@ public class ShortVideoAdapter extends BaseShortVideoAdapter<TUIPlaySource, Shor
         TUIBaseVideoView videoView = (TUIBaseVideoView) holder.itemView;
         videoView.onViewRecycled();
         int adapterPosition = holder.getAdapterPosition();
-        videoViews.remove(adapterPosition);
+        int viewIndex = videoViews.indexOfValue(videoView);
+        while (viewIndex >= 0) {
+            videoViews.removeAt(viewIndex);
+            viewIndex = videoViews.indexOfValue(videoView);
+        }
         TUIPlayerLog.i("TUIShortVideoAdapter", "onViewRecycled:" + adapterPosition);
     }
 
