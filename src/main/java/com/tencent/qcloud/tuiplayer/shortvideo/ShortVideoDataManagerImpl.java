@@ -66,7 +66,7 @@ public class ShortVideoDataManagerImpl implements TUIShortVideoDataManager {
                 List modelsDeepCopy = TUIDataUtils.copyModels(models);
                 if (playerManager.insertModels(modelsDeepCopy, index) == 0) {
                     adapter.insertModels(modelsDeepCopy, index);
-                    checkCurrentPageAfterChange(index, index + 1);
+                    checkCurrentPageAfterChange(index, index + models.size());
                 }
             }
         });
@@ -146,10 +146,10 @@ public class ShortVideoDataManagerImpl implements TUIShortVideoDataManager {
                 }
                 adapter.removeModelsByIndex(indexes);
                 playerManager.removeModelByIndex(indexes);
-                // Replay is posted only when the shifted index is itself in the removal list. For
+                // Replay is posted only when the current page is itself in the removal list. For
                 // example, current 5 and removal [5] stay at 5, and the page there now holds the
                 // item that followed.
-                if (indexes.contains(calculateShouldPlayIndex)) {
+                if (indexes.contains(currentPlayingIndex)) {
                     TUIPlayerLog.i("TUIShortVideoDataManagerImpl", "checkIfMakeCurrentPage has replay current page");
                     playerBridge.postHandlePlayCurrent(calculateShouldPlayIndex);
                 }
@@ -229,7 +229,7 @@ public class ShortVideoDataManagerImpl implements TUIShortVideoDataManager {
         int currentPlayingIndex = playerBridge.getCurrentPlayingIndex();
         if (currentPlayingIndex >= startIndex && currentPlayingIndex < endIndex) {
             int dataCount = adapter.getItemCount();
-            if (currentPlayingIndex > dataCount) {
+            if (currentPlayingIndex >= dataCount) {
                 currentPlayingIndex = dataCount - 1;
             }
             if (currentPlayingIndex < 0) {
