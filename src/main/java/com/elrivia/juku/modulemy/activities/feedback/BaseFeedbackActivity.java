@@ -205,6 +205,7 @@ public abstract class BaseFeedbackActivity<T extends ViewBinding> extends BaseFu
                 } else {
                     uploadImgMap.get(imagePath).setStatus(-2);
                     ToastUtils.showShortToast(getApplicationContext(), message);
+                    hideLoading();
                 }
 
                 // Each completion recounts the whole batch. The issue is committed only when every
