@@ -61,9 +61,8 @@ public abstract class MultiTypeRecycleViewFragment extends BaseMultiTypeRecycleV
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // The items are cleared before the request, but the adapter only sees this once setData
-        // runs.
         items.clear();
+        adapter.notifyDataSetChanged();
         hideEmptyData();
         getData(new RxSubscriber<Object>(this) {
             @Override
