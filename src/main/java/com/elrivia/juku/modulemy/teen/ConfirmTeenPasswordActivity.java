@@ -57,6 +57,7 @@ public class ConfirmTeenPasswordActivity extends BaseInput4PasswordActivity {
                 ViewClickHookAop.trackViewOnClick(v);
             }
         });
+        viewBinding.btnOk.setClickable(false);
     }
 
     @Override

@@ -101,6 +101,7 @@ public class InputTeenPasswordActivity extends BaseInput4PasswordActivity {
                 ViewClickHookAop.trackViewOnClick(view);
             }
         }));
+        viewBinding.btnOk.setClickable(false);
     }
 
     @Override

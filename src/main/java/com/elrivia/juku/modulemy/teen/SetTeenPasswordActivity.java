@@ -37,6 +37,7 @@ public class SetTeenPasswordActivity extends BaseInput4PasswordActivity {
                 ViewClickHookAop.trackViewOnClick(v);
             }
         });
+        viewBinding.btnOk.setClickable(false);
     }
 
     @Override
