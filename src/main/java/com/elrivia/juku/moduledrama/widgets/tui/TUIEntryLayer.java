@@ -381,7 +381,9 @@ public class TUIEntryLayer extends TUIVodLayer {
     private void hideLoading() {
         binding.loadingLine.stopAnimation();
         binding.loadingLine.setVisibility(View.GONE);
-        binding.bottomProgress.setVisibility(View.VISIBLE);
+        if (!isTouchSeekBar) {
+            binding.bottomProgress.setVisibility(View.VISIBLE);
+        }
     }
 
     private void initBackLayout(int episodeNum) {
@@ -724,11 +726,11 @@ public class TUIEntryLayer extends TUIVodLayer {
                         binding.tvTime.setVisibility(View.GONE);
                         binding.stuff.setVisibility(View.VISIBLE);
 
+                        hideLoading();
                         binding.bottomSeekProgress.setVisibility(View.VISIBLE);
                         binding.bottomProgress.setVisibility(View.INVISIBLE);
                         int originH = (int) (v.getContext().getResources().getDimension(com.elrivia.juku.libcommonfunc.R.dimen.seek_height));
                         int targetH = DensityUtils.dp2px(v.getContext(), 4);
-                        hideLoading();
                         ValueAnimator animator = ValueAnimator.ofInt(originH, targetH);
                         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
