@@ -366,6 +366,7 @@ public class TUIDramaLayer extends TUIVodLayer {
             binding.rvTags.setVisibility(View.INVISIBLE);
             return;
         }
+        binding.rvTags.setVisibility(View.VISIBLE);
         binding.rvTags.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         DramaHorizontalScrollTagAdapter adapter = new DramaHorizontalScrollTagAdapter(context, new IListItemClickCallback() {
             @Override
