@@ -321,6 +321,7 @@ public class OpenVipActivity extends BaseFullScreenViewBindingActivity<ActivityO
                     public void onError(Throwable e) {
                         Logger.e(TAG, e.getMessage());
                         e.printStackTrace();
+                        hideLoading();
                         ToastUtils.showShortToast(getApplicationContext(), com.elrivia.juku.modulemy.R.string.pay_fail);
                     }
 
