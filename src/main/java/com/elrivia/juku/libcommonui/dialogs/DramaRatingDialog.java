@@ -1,6 +1,7 @@
 package com.elrivia.juku.libcommonui.dialogs;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -219,6 +220,14 @@ public class DramaRatingDialog extends BothOrientationDialogFragment<DramaRating
     @Override
     protected View getLandscapeCloseView() {
         return viewBinding.ivCloseLandscape;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (tipPopupWindow != null) {
+            tipPopupWindow.dismiss();
+        }
+        super.onDismiss(dialog);
     }
 
 

@@ -1,6 +1,7 @@
 package com.elrivia.juku.moduledrama.dialogs;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -234,6 +235,14 @@ public class DramaLandscapeRatingDialog extends BothOrientationDialogFragment<Dr
     @Override
     protected View getLandscapeCloseView() {
         return viewBinding.ivCloseLandscape;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (tipPopupWindow != null) {
+            tipPopupWindow.dismiss();
+        }
+        super.onDismiss(dialog);
     }
 
     /**
