@@ -85,6 +85,8 @@ public class ScoreDramaDlg extends BaseFromBottomAnimDialogFragment<DialogScoreD
                         if(ex.getMessage().contains("重复评分")){
                             ToastUtils.showShortToast(getContext(),"请勿重复评分!");
                             dismiss();
+                        } else {
+                            ToastUtils.showShortToast(getContext(), ex.getMessage());
                         }
                     }
 

@@ -114,6 +114,8 @@ public class ScoreDramaFragment extends BaseTouchFragmentWithAnimation<LayoutSco
                         if(ex.getMessage().contains("重复评分")){
                             ToastUtils.showShortToast(getContext(),"请勿重复评分!");
                             close();
+                        } else {
+                            ToastUtils.showShortToast(getContext(), ex.getMessage());
                         }
                     }
 
