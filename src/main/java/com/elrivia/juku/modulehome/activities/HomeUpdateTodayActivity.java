@@ -20,9 +20,9 @@ public class HomeUpdateTodayActivity extends VideoMultiTypeRecycleViewWithDataAc
 
             @Override
             public void onNext(List<DramaInfo> list) {
-                // The adapter's current item count is read when this page arrives, not when it was
-                // requested.
-                subscriber.onNext(UiUtils.processDramaItems(list, 103, adapter.getItemCount()));
+                // The start index is the adapter's item count when this page arrives, or zero for
+                // page 1.
+                subscriber.onNext(UiUtils.processDramaItems(list, 103, pageNum == 1 ? 0 : adapter.getItemCount()));
             }
         });
     }

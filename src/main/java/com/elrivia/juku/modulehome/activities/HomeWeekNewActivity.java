@@ -19,7 +19,7 @@ public class HomeWeekNewActivity extends VideoMultiTypeRecycleViewWithDataActivi
             @Override
             public void onNext(List<DramaInfo> list) {
                 // Same processing as the today list. The item count is read at arrival time.
-                subscriber.onNext(UiUtils.processDramaItems(list,103,adapter.getItemCount()));
+                subscriber.onNext(UiUtils.processDramaItems(list,103,pageNum == 1 ? 0 : adapter.getItemCount()));
             }
         });
     }
