@@ -662,6 +662,7 @@ public class NewDramaPortraitDetailActivity extends BaseViewBindingActivity<Acti
         // re-read from the shared current drama detail.
         DramaDetail dramaDetail = DataManager.getInstance().getCurDramaDetail();
         if (this.dramaDetail != null && (dramaDetail != null)
+                && TextUtils.equals(this.dramaDetail.getDramaId(), dramaDetail.getDramaId())
                 && this.dramaDetail.getSubscribed() != dramaDetail.getSubscribed()) {
             this.dramaDetail.setSubscribed(dramaDetail.getSubscribed());
             setSubscribe();

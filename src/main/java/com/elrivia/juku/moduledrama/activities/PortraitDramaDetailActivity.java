@@ -408,6 +408,7 @@ public class PortraitDramaDetailActivity extends BaseViewBindingActivity<Activit
         // Subscription may have changed on another screen while this one was paused. DataManager
         // holds the latest state, so the button is re-synced here.
         if (dramaDetail != null && localDramaDetail != null
+                && TextUtils.equals(dramaDetail.getDramaId(), localDramaDetail.getDramaId())
                 && dramaDetail.getSubscribed() != localDramaDetail.getSubscribed()) {
             dramaDetail.setSubscribed(localDramaDetail.getSubscribed());
             setSubscribe();
