@@ -194,6 +194,7 @@ public final class RecordHelper {
         }
         DramaEntry dramaEntry = new DramaEntry();
         dramaEntry.setDramaId(localWatchHistory.getDramaId());
+        dramaEntry.setEntryId(localWatchHistory.getEntryId());
         dramaEntry.setPlayAddress(localWatchHistory.getPlayAddress());
         dramaEntry.setEntryNum(localWatchHistory.getEntryNum());
         dramaEntry.setAdLock(localWatchHistory.getAdLock());

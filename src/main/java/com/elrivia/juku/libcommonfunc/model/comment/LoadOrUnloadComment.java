@@ -44,9 +44,8 @@ public class LoadOrUnloadComment {
     }
 
     public void addShowComments(List<CommentItem> newComments) {
-        // Appended and counted as shown. The prefix rule holds only if every earlier item was
-        // already shown.
-        childComments.addAll(newComments);
+        // Placed after those shown and counted as shown, so the shown items stay a prefix.
+        childComments.addAll(showCount, newComments);
         showCount+=newComments.size();
     }
 

@@ -53,7 +53,7 @@ public class LoadOrUnloadComment {
     }
 
     public void addShowComments(List<CommentItem> comments) {
-        childComments.addAll(comments);
+        childComments.addAll(showCount, comments);
         showCount += comments.size();
     }
 
