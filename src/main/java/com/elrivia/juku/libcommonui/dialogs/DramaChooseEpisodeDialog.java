@@ -110,14 +110,15 @@ public class DramaChooseEpisodeDialog extends BaseViewBingDialogFragment<DramaCh
             viewBinding.mark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, dramaDetail.getSubscribed() == 0,
+                    final boolean subscribe = dramaDetail.getSubscribed() == 0;
+                    CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, subscribe,
                             dramaDetail.getDramaId(), new RxSubscriber<Response<Void>>() {
                                 @Override
                                 public void onNext(Response<Void> response) {
-                                    if (dramaDetail.getSubscribed() == 0) {
+                                    if (subscribe && dramaDetail.getSubscribed() == 0) {
                                         dramaDetail.setSubscribed(1);
                                         dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() + 1);
-                                    } else {
+                                    } else if (!subscribe && dramaDetail.getSubscribed() != 0) {
                                         dramaDetail.setSubscribed(0);
                                         dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() - 1);
                                     }

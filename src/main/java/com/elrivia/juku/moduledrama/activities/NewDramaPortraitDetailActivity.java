@@ -204,13 +204,14 @@ public class NewDramaPortraitDetailActivity extends BaseViewBindingActivity<Acti
                 // Sends "subscribe" when not yet subscribed, otherwise "unsubscribe". The local
                 // flag and count change only after a successful response, then go to DataManager
                 // so other screens and onResume see the same state.
-                CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, dramaDetail.getSubscribed() == 0, dramaDetail.getDramaId(), new RxSubscriber<Response<Void>>() {
+                final boolean subscribe = dramaDetail.getSubscribed() == 0;
+                CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, subscribe, dramaDetail.getDramaId(), new RxSubscriber<Response<Void>>() {
                     @Override
                     public void onNext(Response<Void> response) {
-                        if (dramaDetail.getSubscribed() == 0) {
+                        if (subscribe && dramaDetail.getSubscribed() == 0) {
                             dramaDetail.setSubscribed(1);
                             dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() + 1);
-                        } else {
+                        } else if (!subscribe && dramaDetail.getSubscribed() != 0) {
                             dramaDetail.setSubscribed(0);
                             dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() - 1);
                         }

@@ -138,9 +138,10 @@ public class DramaChooseEpisodeDialog extends BaseViewBingDialogFragment<DramaCh
 
                 // The request direction comes from the current flag: 0 subscribes, any other value
                 // unsubscribes.
+                final boolean subscribe = dramaDetail.getSubscribed() == 0;
                 CommonNetApi.getInstance()
                         .subscribeOrUnSubscribeDrama(lifecycleProvider,
-                                dramaDetail.getSubscribed()==0,
+                                subscribe,
                                 dramaDetail.getDramaId(), new RxSubscriber<Response<Void>>() {
                                     @Override
                                     public void onNext(Response<Void> response) {
@@ -148,11 +149,11 @@ public class DramaChooseEpisodeDialog extends BaseViewBingDialogFragment<DramaCh
                                         // Local state flips only after the server answers, and the
                                         // count is adjusted by ±1 locally rather than fetched
                                         // again.
-                                        if (dramaDetail.getSubscribed() == 0) {
+                                        if (subscribe && dramaDetail.getSubscribed() == 0) {
                                             //订阅
                                             dramaDetail.setSubscribed(1);
                                             dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() + 1);
-                                        } else {
+                                        } else if (!subscribe && dramaDetail.getSubscribed() != 0) {
                                             dramaDetail.setSubscribed(0);
                                             dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() - 1);
                                         }

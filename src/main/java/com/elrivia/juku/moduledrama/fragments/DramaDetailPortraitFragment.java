@@ -263,16 +263,18 @@ public class DramaDetailPortraitFragment extends BaseViewBindingFragment<Fragmen
             @Override
             public void onClick(View v) {
                 // Subscribes when the current state is 0 and unsubscribes otherwise. On success
-                // the flag and count are flipped locally rather than refetched. They are then
+                // the requested flag is set, if not already, and the count moves by one locally
+                // rather than being refetched. They are then
                 // written to DataManager so that other screens and onResume see the same state.
-                CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, dramaDetail.getSubscribed() == 0, dramaId, new RxSubscriber<Response<Void>>() {
+                final boolean subscribe = dramaDetail.getSubscribed() == 0;
+                CommonNetApi.getInstance().subscribeOrUnSubscribeDrama(lifecycleProvider, subscribe, dramaId, new RxSubscriber<Response<Void>>() {
                     @Override
                     public void onNext(Response<Void> voidResponse) {
-                        if (dramaDetail.getSubscribed() == 0) {
+                        if (subscribe && dramaDetail.getSubscribed() == 0) {
                             dramaDetail.setSubscribed(1);
                             dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() + 1);
 
-                        } else {
+                        } else if (!subscribe && dramaDetail.getSubscribed() != 0) {
                             dramaDetail.setSubscribed(0);
                             dramaDetail.setSubscribeCnt(dramaDetail.getSubscribeCnt() - 1);
                         }
