@@ -1062,6 +1062,7 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
     if (AppConfig.getInstance().isOnTeenMode()
         && TimeHelper.getRestSecondsWithScope(6, 22) <= 0) {
       EventBus.getDefault().post(new EventFinishPlayerActivity());
+      return;
     }
     if (dramaDetail != null) DataManager.getInstance().setCurDramaDetail(dramaDetail);
     if (curEntry != null) DataManager.getInstance().setCurDramaEntry(curEntry);
