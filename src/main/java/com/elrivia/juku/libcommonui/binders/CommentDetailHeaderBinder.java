@@ -1,6 +1,7 @@
 package com.elrivia.juku.libcommonui.binders;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +50,12 @@ public class CommentDetailHeaderBinder
                 .into(holder.binding.ivAvatar);
 
         String commentTime = TimeHelper.formatCommentTime(context, item.getRootCommentItem().getCreateTime());
-        // Time and province are joined with a middle dot. A null province is appended as the text
-        // "null".
-        holder.binding.tvTime.setText(commentTime + "·" + item.getRootCommentItem().getProvince());
+        // Time and province are joined with a middle dot. A missing province is left out,
+        // together with its separator.
+        if (!TextUtils.isEmpty(item.getRootCommentItem().getProvince())) {
+            commentTime = commentTime + "·" + item.getRootCommentItem().getProvince();
+        }
+        holder.binding.tvTime.setText(commentTime);
 
         holder.binding.tvContent.setText(item.getRootCommentItem().getContent());
         holder.binding.tvName.setText(item.getRootCommentItem().getUsername());

@@ -1,6 +1,7 @@
 package com.elrivia.juku.modulemy.binders;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,10 @@ public class CommentDetailHeaderBinder extends ItemViewBinder<CommentDetail, Com
             holder.binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_black_1));
         }
         String time = TimeHelper.formatCommentTime(context, commentDetail.getCreateTime());
-        holder.binding.tvTime.setText(time + "·" + commentDetail.getProvince());
+        if (!TextUtils.isEmpty(commentDetail.getProvince())) {
+            time = time + "·" + commentDetail.getProvince();
+        }
+        holder.binding.tvTime.setText(time);
         holder.binding.tvContent.setText(commentDetail.getContent());
         holder.binding.tvFilmTitle.setText(commentDetail.getDramaTitle());
         // The reply count is placed directly before the reply_num string.
