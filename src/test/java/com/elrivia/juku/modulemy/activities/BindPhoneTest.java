@@ -99,6 +99,7 @@ public class BindPhoneTest {
     public void noNumberSendsNoCodeAndAWrongCodeBindsNothing() {
         String visitor = detail().getUserId();
         MyBindPhoneNumActivity screen = openFromSettings();
+        assertFalse(screen.findViewById(R.id.btn_sure).isClickable());
         screen.findViewById(R.id.tv_get_code).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_get_code).getVisibility());
 

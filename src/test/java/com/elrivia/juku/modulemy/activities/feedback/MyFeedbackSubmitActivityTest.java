@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class MyFeedbackSubmitActivityTest {
         TestSupport.loginNewUser();
         TestSupport.routerOnThisApp();
         Application app = RuntimeEnvironment.getApplication();
-        File image = new File(app.getCacheDir(), "shot.png");
+        File image = new File(app.getCacheDir(), "截图.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(new byte[20000]);
         }
@@ -114,11 +115,15 @@ public class MyFeedbackSubmitActivityTest {
         badPhone.findViewById(R.id.btn_submit).performClick();
 
         MyFeedbackSubmitActivity noText = openForm();   // contact prefilled with the account's phone
+        EditText content = noText.findViewById(R.id.et_content);
+        content.setText("画面卡住");
+        content.setText("");
         noText.findViewById(R.id.btn_submit).performClick();
 
         TestSupport.untilClock(() -> true);
         assertEquals(android.view.View.GONE, badPhone.findViewById(R.id.progress).getVisibility());
         assertEquals(android.view.View.GONE, noText.findViewById(R.id.progress).getVisibility());
+        assertEquals("0/400", ((TextView) noText.findViewById(R.id.tv_content_length)).getText().toString());
         assertTrue(issues().isEmpty());
     }
 }
