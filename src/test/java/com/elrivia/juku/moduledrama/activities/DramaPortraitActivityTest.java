@@ -57,6 +57,27 @@ public class DramaPortraitActivityTest {
                 .findFragmentByTag(DramaPortraitEpisodeFragment.class.getName()) == null ? true : null);
     }
 
+    /** Two quick taps on the episode sheet's subscribe mark subscribe the drama once: the backend holds it and the sheet shows it. */
+    @Test
+    public void aDoubleTapOnTheSheetsMarkLeavesTheDramaSubscribed() {
+        TestSupport.loginNewUser();
+        int before = TestSupport.dramaDetail("d7").getSubscribeCnt();
+        DramaPortraitActivity activity = play("d7", 1);
+        episodeSheet(activity, rows -> rows.getAdapter().getItemCount() > 0);
+        android.view.View sheet = activity.getSupportFragmentManager()
+                .findFragmentByTag(DramaPortraitEpisodeFragment.class.getName()).getView();
+        sheet.findViewById(R.id.mark).performClick();
+        sheet.findViewById(R.id.mark).performClick();
+
+        // both answers arrive
+        int[] rounds = {0};
+        TestSupport.untilClock(() -> ++rounds[0] > 40 ? true : null);
+        com.elrivia.juku.libcommonfunc.model.drama.DramaDetail stored = TestSupport.dramaDetail("d7");
+        assertEquals(1, stored.getSubscribed());
+        assertEquals(before + 1, stored.getSubscribeCnt());
+        assertEquals(activity.getString(R.string.has_chasing_drama), ((TextView) sheet.findViewById(R.id.tv_mark)).getText().toString());
+    }
+
     private DramaPortraitActivity play(String dramaId, int entryNum) {
         screen = TestSupport.openPlayer(dramaId, entryNum);
         return screen.get();

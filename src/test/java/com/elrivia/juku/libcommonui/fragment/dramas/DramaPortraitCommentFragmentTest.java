@@ -9,7 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrivia.juku.TestSupport;
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.elrivia.juku.libcommonfunc.model.comment.AddComment;
 import com.elrivia.juku.libcommonfunc.model.comment.CommentItem;
+import com.elrivia.juku.libcommonfunc.model.comment.LoadOrUnloadComment;
+import com.elrivia.juku.libcommonfunc.model.comment.PostCommentBody;
+import com.elrivia.juku.libcommonfunc.model.comment.PostReplyBody;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaComment;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 25: the player's comment sheet posts a comment on the episode, shows it on top and likes it on the backend. */
@@ -86,5 +92,63 @@ public class DramaPortraitCommentFragmentTest {
         top.findViewById(R.id.like).performClick();
         TestSupport.untilClock(() -> comments("d6", "d6-2").getItems().get(0).getLiked() == 1 ? true : null);
         assertEquals(1, comments("d6", "d6-2").getItems().get(0).getLike());
+    }
+
+    /** Replies asked for just before a new comment is posted from the sheet still come in under their comment, with the new one on top. */
+    @Test
+    public void repliesAskedForBeforePostingStillComeInUnderTheirComment() {
+        TestSupport.loginNewUser();
+        AtomicReference<AddComment> root = new AtomicReference<>();
+        CommonNetApi.getInstance().postComment(TestSupport.resumedProvider(), new PostCommentBody("d6", "d6-3", "这集反转好多"), new RxSubscriber<AddComment>() {
+            @Override
+            public void onNext(AddComment c) {
+                root.set(c);
+            }
+        });
+        PostReplyBody body = new PostReplyBody("d6", "d6-3", "没想到是他");
+        body.setRootCommentId(TestSupport.await(root).getCommentId());
+        AtomicReference<AddComment> reply = new AtomicReference<>();
+        CommonNetApi.getInstance().postReply(TestSupport.resumedProvider(), body, new RxSubscriber<AddComment>() {
+            @Override
+            public void onNext(AddComment c) {
+                reply.set(c);
+            }
+        });
+        TestSupport.await(reply);
+
+        TestSupport.loginNewUser();
+        screen = TestSupport.openPlayer("d6", 3);
+        DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
+        activity.findViewById(R.id.tv_comment).performClick();
+        DramaPortraitCommentFragment sheet = TestSupport.untilClock(() -> {
+            DramaPortraitCommentFragment f = (DramaPortraitCommentFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(DramaPortraitCommentFragment.class.getName());
+            return f != null && f.getView() != null ? f : null;
+        });
+        RecyclerView rv = sheet.getView().findViewById(R.id.rv);
+        List<?> items = ((MultiTypeAdapter) rv.getAdapter()).getItems();
+        int load = TestSupport.untilClock(() -> {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof LoadOrUnloadComment && root.get().getCommentId().equals(((LoadOrUnloadComment) items.get(i)).getRootId())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        Object loadRow = items.get(load);
+        TestSupport.rowOnClock(rv, load).findViewById(R.id.load_more).performClick();
+        sheet.getView().findViewById(R.id.open_post_comment).performClick();
+        PostCommentDialog post = TestSupport.untilClock(() -> {
+            PostCommentDialog d = (PostCommentDialog) sheet.getChildFragmentManager().findFragmentByTag(PostCommentDialog.class.getName());
+            return d != null && d.getView() != null ? d : null;
+        });
+        ((EditText) post.getView().findViewById(R.id.et_comment)).setText("追到第三集了");
+        post.getView().findViewById(R.id.btn_post).performClick();
+
+        TestSupport.untilClock(() -> items.get(0) instanceof CommentItem
+                && "追到第三集了".equals(((CommentItem) items.get(0)).getContent()) ? true : null);
+        int at = items.indexOf(loadRow);
+        assertEquals("这集反转好多", ((CommentItem) items.get(at - 2)).getContent());
+        assertEquals("没想到是他", ((CommentItem) items.get(at - 1)).getContent());
     }
 }

@@ -1,6 +1,8 @@
 package com.elrivia.juku.modulemy.activities.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
 import com.elrivia.juku.libcommonfunc.model.comment.AddComment;
 import com.elrivia.juku.libcommonfunc.model.comment.CommentItem;
+import com.elrivia.juku.libcommonfunc.model.comment.LoadOrUnloadComment;
 import com.elrivia.juku.libcommonfunc.model.comment.PostCommentBody;
 import com.elrivia.juku.libcommonfunc.model.comment.PostReplyBody;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
@@ -87,7 +90,20 @@ public class NewMessageActivityTest {
                 replied.set(addComment);
             }
         });
-        TestSupport.await(replied);
+        String replyId = TestSupport.await(replied).getCommentId();
+        // two answers under that reply, which its comment page loads on request
+        for (String text : new String[]{"说得对", "我也是"}) {
+            PostReplyBody more = new PostReplyBody("d1", "d1-1", text);
+            more.setRootCommentId(replyId);
+            AtomicReference<AddComment> sent = new AtomicReference<>();
+            CommonNetApi.getInstance().postReply(TestSupport.resumedProvider(), more, new RxSubscriber<AddComment>() {
+                @Override
+                public void onNext(AddComment addComment) {
+                    sent.set(addComment);
+                }
+            });
+            TestSupport.await(sent);
+        }
         AtomicReference<Response<Void>> liked = new AtomicReference<>();
         CommonNetApi.getInstance().likeOrUnlikeComment(TestSupport.resumedProvider(), true, commentId, myId, "d1", "", "d1-1",
                 new RxSubscriber<Response<Void>>() {
@@ -161,6 +177,25 @@ public class NewMessageActivityTest {
             int at = indexOfContent(rv, "同感");
             return at < 0 ? null : TestSupport.row(rv, at);
         });
+        // two quick taps on its "load replies" row show the answers once, and the page runs on
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            View load = TestSupport.row(rv, indexOfContent(rv, "同感") + 1).findViewById(R.id.load_more);
+            load.performClick();
+            load.performClick();
+            int[] rounds = {0};
+            TestSupport.untilClock(() -> ++rounds[0] > 40 ? true : null);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash.get());
+        List<?> items = ((MultiTypeAdapter) rv.getAdapter()).getItems();
+        int at = indexOfContent(rv, "同感");
+        assertEquals("说得对", ((CommentItem) items.get(at + 1)).getContent());
+        assertEquals("我也是", ((CommentItem) items.get(at + 2)).getContent());
+        assertTrue(items.get(at + 3) instanceof LoadOrUnloadComment);
+        row = TestSupport.row(rv, indexOfContent(rv, "同感"));
         row.findViewById(R.id.tv_reply).performClick();
         PostCommentDialog post = TestSupport.untilClock(() -> {
             for (Fragment f : detail.getSupportFragmentManager().getFragments()) {

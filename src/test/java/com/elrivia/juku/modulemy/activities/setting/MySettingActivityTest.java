@@ -1,5 +1,6 @@
 package com.elrivia.juku.modulemy.activities.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -127,6 +128,8 @@ public class MySettingActivityTest {
             }
             return null;
         });
+        // the row names the version on offer, not the installed one
+        assertEquals("当前有新版本1.0.0!", ((TextView) activity.findViewById(R.id.tv_current_version)).getText().toString());
         main.pause().stop().destroy();
     }
 }
