@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 
 import com.elrivia.juku.TestSupport;
+import com.elrivia.juku.android.ui.activities.MainActivity;
 import com.elrivia.juku.modulead.AdManager;
 import com.elrivia.juku.moduledrama.R;
 import com.elrivia.juku.moduledrama.dialogs.FreeWatchDialog;
@@ -52,6 +56,7 @@ public class DramaAdUnlockTest {
             screen.stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+        TestSupport.closeScreens();
     }
 
     @Test
@@ -85,7 +90,10 @@ public class DramaAdUnlockTest {
 
         // 15 s ad, skippable (and rewarded) once 5 s are left; its count-down subscribes on the main looper first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        adClock.advanceTimeBy(10, TimeUnit.SECONDS);
+        adClock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("14", ((TextView) ad.get().findViewById(com.elrivia.juku.modulejukuad.R.id.tv_countdown)).getText().toString());
+        adClock.advanceTimeBy(9, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TestSupport.untilClock(() -> activity.getCurEntry().getAdUnlock() == 1 ? true : null);
         ad.get().findViewById(com.elrivia.juku.modulejukuad.R.id.skip).performClick();
@@ -101,5 +109,30 @@ public class DramaAdUnlockTest {
             adUnlock = TestSupport.entry("d12", 4).getAdUnlock();
         }
         assertEquals(1, adUnlock);
+    }
+
+    /** After a start without network, watching an ad to unlock says to restart the app instead of crashing. */
+    @Test
+    public void watchingAnAdAfterAnOfflineStartAsksForARestart() {
+        TestSupport.backend();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.elrivia.juku.android", MainActivity.class.getName());
+        // the user leaves a first start (its main screen drops the ad module on close) and starts again, still offline
+        TestSupport.closeScreen(TestSupport.open(MainActivity.class, launcher));
+        TestSupport.open(MainActivity.class, launcher);
+        shadowOf(cm).setActiveNetworkInfo(online);
+
+        TestSupport.loginNewUser();
+        screen = TestSupport.openPlayer("d9", 4);
+        DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
+        FreeWatchDialog ask = TestSupport.untilClock(() -> {
+            FreeWatchDialog d = (FreeWatchDialog) activity.getSupportFragmentManager().findFragmentByTag(FreeWatchDialog.class.getName());
+            return d != null && d.getView() != null ? d : null;
+        });
+        ask.getView().findViewById(R.id.btn_ad).performClick();
+        TestSupport.untilClock(() -> TestSupport.toast(activity, "广告模块未初始化成功，请重启应用再试！"));
     }
 }

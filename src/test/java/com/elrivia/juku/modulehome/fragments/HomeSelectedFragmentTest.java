@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +39,7 @@ public class HomeSelectedFragmentTest {
     /** The hosted screens must not answer the events and user changes of later tests. */
     @After
     public void closeScreens() {
+        TestSupport.closeScreens();
         TestSupport.dropEarlierScreens();
     }
     private RecyclerView rv;
@@ -95,6 +98,23 @@ public class HomeSelectedFragmentTest {
         assertEquals(HomeLandscapeActivity.class.getName(), next.getComponent().getClassName());
         TestSupport.row(rv, indexOfTitle(items, "独家出品")).findViewById(R.id.more).performClick();
         assertEquals(HomeExclusiveActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    /** The 独家出品 page's first card, a drama without an episode preview, subscribes from its button. */
+    @Test
+    public void exclusivePageFirstCardSubscribesItsDrama() {
+        TestSupport.loginNewUser();
+        List<?> items = openFeed();
+        TestSupport.row(rv, indexOfTitle(items, "独家出品")).findViewById(R.id.more).performClick();
+        HomeExclusiveActivity page = TestSupport.open(HomeExclusiveActivity.class, TestSupport.nextStarted()).get();
+        RecyclerView list = page.findViewById(R.id.rv);
+        TestSupport.untilClock(() -> list.getAdapter().getItemCount() > 0 ? true : null);
+        View card = TestSupport.row(list, 0);
+
+        card.findViewById(R.id.chasing_drama).performClick();
+        TextView label = card.findViewById(R.id.tv_subscribe);
+        String subscribed = page.getString(R.string.has_chasing_drama);
+        TestSupport.untilClock(() -> subscribed.equals(label.getText().toString()) ? true : null);
     }
 
     public static class RankListener {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -30,10 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** Job 49: the teen-mode shell lists the backend's teen catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +48,7 @@ public class TeenHomeTest {
     @After
     public void closeScreens() {
         TestSupport.closeScreens();
+        RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
     @Before
@@ -145,5 +152,29 @@ public class TeenHomeTest {
         TestSupport.untilClock(() -> Boolean.TRUE);
         assertFalse(lock.isFinishing());
         assertTrue(SPUtils.getBoolean("sp_on_teen_mode", false));
+    }
+
+    /** The rest of today's hour still runs out after the teen app went to the background and came back. */
+    @Test
+    public void theHourStillRunsOutAfterTheTeenAppComesBack() {
+        TestSupport.loginNewUser();
+        DataManager.getInstance().setLaunchCloseTeen(false);
+        SPUtils.put("sp_teen_last_time", System.currentTimeMillis() - 59 * 60 * 1000L);
+        // the teen timer runs on Rx's computation clock: this test moves it
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ActivityController<TeenActivity> teen = TestSupport.open(TeenActivity.class, null);
+        home(teen.get());
+
+        teen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        teen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.advanceTimeBy(61, TimeUnit.SECONDS);
+        Intent intent = TestSupport.until(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started != null && InputTeenPasswordActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
+        assertFalse(intent.getBooleanExtra("key_data", false));
     }
 }
