@@ -147,7 +147,7 @@ public final class MarketUtils {
                 return false;
             }
 
-            String marketPackageName = getBrandName(brandName);
+            String marketPackageName = getMarketPackageName(brandName);
 
             Logger.e(TAG, "marketPackageName:" + marketPackageName);
             Logger.e(TAG, "brandName:" + brandName);
@@ -218,21 +218,21 @@ public final class MarketUtils {
         return false;
     }
 
-    private boolean isCheckBaiduOrYYB(Context context, String branName) {
-        boolean isInstall = isInstalled(branName, context);
+    private boolean isCheckBaiduOrYYB(Context context, String packageName) {
+        boolean isInstall = isInstalled(packageName, context);
         return isInstall ? true : false;
     }
 
     /**
      * @Description 判断应用是否安装
      */
-    private boolean isInstalled(String branName, Context context) {
-        if ("".equals(branName) || branName.length() <= 0) {
+    private boolean isInstalled(String packageName, Context context) {
+        if ("".equals(packageName) || packageName.length() <= 0) {
             return false;
         }
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(branName, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
         return packageInfo == null ? false : true;
@@ -241,38 +241,38 @@ public final class MarketUtils {
     /**
      * 根据厂商获取应用市场包名
      */
-    private static String getBrandName(String branName) {
+    private static String getMarketPackageName(String brand) {
 
         //手机商店是当前手机的正常品牌名称，本方法手机厂商名称都大写
-        if (BRAND.HUAWEI_BRAND.equals(branName)) {
+        if (BRAND.HUAWEI_BRAND.equals(brand)) {
             return PACKAGE_NAME.HUAWEI_PACKAGE_NAME;
-        } else if (BRAND.OPPO_BRAND.equals(branName)) {
+        } else if (BRAND.OPPO_BRAND.equals(brand)) {
             return PACKAGE_NAME.OPPO_PACKAGE_NAME;
-        } else if (BRAND.REALME_BRAND.equals(branName)) {
+        } else if (BRAND.REALME_BRAND.equals(brand)) {
             return PACKAGE_NAME.OPPO_PACKAGE_NAME;
-        } else if (BRAND.VIVO_BRAND.equals(branName)) {
+        } else if (BRAND.VIVO_BRAND.equals(brand)) {
             return PACKAGE_NAME.VIVO_PACKAGE_NAME;
-        } else if (BRAND.XIAOMI_BRAND.equals(branName)) {
+        } else if (BRAND.XIAOMI_BRAND.equals(brand)) {
             return PACKAGE_NAME.XIAOMI_PACKAGE_NAME;
-        } else if (BRAND.REDMI_BRAND.equals(branName)) {
+        } else if (BRAND.REDMI_BRAND.equals(brand)) {
             return PACKAGE_NAME.XIAOMI_PACKAGE_NAME;
-        } else if (BRAND.LENOVO_BRAND.equals(branName)) {
+        } else if (BRAND.LENOVO_BRAND.equals(brand)) {
             return PACKAGE_NAME.LIANXIANG_PACKAGE_NAME;
-        } else if (BRAND.MEIZU_BRAND.equals(branName)) {
+        } else if (BRAND.MEIZU_BRAND.equals(brand)) {
             return PACKAGE_NAME.MEIZU_PACKAGE_NAME;
-        } else if (BRAND.HONOR_BRAND.equals(branName)) {
+        } else if (BRAND.HONOR_BRAND.equals(brand)) {
             return PACKAGE_NAME.HONOR_PACKAGE_NAME;
-        } else if (BRAND.ZTE_BRAND.equals(branName)) {
+        } else if (BRAND.ZTE_BRAND.equals(brand)) {
             return PACKAGE_NAME.ZTE_PACKAGE_NAME;
-        } else if (BRAND.NIUBIA_BRAND.equals(branName)) {
+        } else if (BRAND.NIUBIA_BRAND.equals(brand)) {
             return PACKAGE_NAME.NIUBIA_PACKAGE_NAME;
-        } else if (BRAND.ONE_PLUS_BRAND.equals(branName)) {
+        } else if (BRAND.ONE_PLUS_BRAND.equals(brand)) {
             return PACKAGE_NAME.OPPO_PACKAGE_NAME;
-        } else if (BRAND.SONY_BRAND.equals(branName)) {
+        } else if (BRAND.SONY_BRAND.equals(brand)) {
             return PACKAGE_NAME.GOOGLE_PACKAGE_NAME;
-        } else if (BRAND.SAMSUNG_BRAND.equals(branName)) {
+        } else if (BRAND.SAMSUNG_BRAND.equals(brand)) {
             return PACKAGE_NAME.SAMSUNG_PACKAGE_NAME;
-        } else if (BRAND.GOOGLE_BRAND.equals(branName)) {
+        } else if (BRAND.GOOGLE_BRAND.equals(brand)) {
             return PACKAGE_NAME.GOOGLE_PACKAGE_NAME;
         }
 
@@ -322,7 +322,7 @@ public final class MarketUtils {
         public static final String GOOGLE_BRAND = "GOOGLE";
 
         /**
-         * These brands have no branch in getBrandName, so they resolve to "".
+         * These brands have no branch in getMarketPackageName, so they resolve to "".
          */
         public static final String HTC_BRAND = "HTC";
         public static final String XIAOLAJIAO_BRAND = "XIAOLAJIAO";

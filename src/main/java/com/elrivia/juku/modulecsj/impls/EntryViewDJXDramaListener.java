@@ -44,7 +44,6 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +71,7 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
      * Bindings are keyed by episode number, so a lookup can come back null. Every
      * caller goes through getViewBinding and checks for null.
      */
-    private HashMap<Integer, LayerEntryForCsjBinding> weakBindingMap = new HashMap<>();
+    private HashMap<Integer, LayerEntryForCsjBinding> bindingMap = new HashMap<>();
     /**
      * This map is filled only in initViewBinding, when an entry's detail is requested.
      * addCommentCnt and the detail response both read it back from here.
@@ -102,7 +101,7 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
      * Returns null when no page has been built for this episode.
      */
     private LayerEntryForCsjBinding getViewBinding(int entryNum) {
-        return weakBindingMap.containsKey(entryNum) ? weakBindingMap.get(entryNum) : null;
+        return bindingMap.containsKey(entryNum) ? bindingMap.get(entryNum) : null;
     }
 
     /**
@@ -152,7 +151,7 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
         // The index value must be present as an Integer, because the cast unboxes it.
         int entryNum = (int) map.get(KEY_INDEX);
         Logger.d(TAG, "createCustomView:" + entryNum);
-        weakBindingMap.put(entryNum, binding);
+        bindingMap.put(entryNum, binding);
         entryNumToIdMap.put(entryNum, String.valueOf(map.get(KEY_GROUP_ID)));
 
         // Parts that do not depend on the drama detail are set up at once. If the detail is not
@@ -815,7 +814,7 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
         startWatchTime = 0;
         entryIdToNumMap.clear();
         entryNumToDurationMap.clear();
-        weakBindingMap.clear();
+        bindingMap.clear();
         isClearScreen = false;
         DataManager.getInstance().removeCurPlayEntry(dramaId);
     }
@@ -824,7 +823,7 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
      * Pages built before the detail arrived are completed here, once per built page.
      */
     public void onGetDetail() {
-        for (Integer entryNum : weakBindingMap.keySet()) {
+        for (Integer entryNum : bindingMap.keySet()) {
             initViewBinding(getViewBinding(entryNum), entryNum);
         }
     }

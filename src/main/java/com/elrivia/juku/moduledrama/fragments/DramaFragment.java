@@ -93,7 +93,7 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
      * Entry-fetch state per drama: false means its request has started, true means it has been
      * handled. A drama with no key has not been requested yet.
      */
-    private Map<DramaInfo, Boolean> getEntryMap = new WeakHashMap<>();
+    private Map<DramaInfo, Boolean> entryFetchState = new WeakHashMap<>();
     private TUIShortVideoDataManager videoDataManager;
     private float speed = 1f; // 视频速度,默认为1.0
     private SetSpeedPopupFromTop setSpeedPopupFromTop; // 加速控制器
@@ -275,11 +275,11 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
         DramaInfo dramaInfo = dramaQueue.peek();
         if (dramaInfo == null)
             return;
-        synchronized (getEntryMap) {
-            if (getEntryMap.containsKey(dramaInfo)) {
+        synchronized (entryFetchState) {
+            if (entryFetchState.containsKey(dramaInfo)) {
                 // Handled: drop it and move on to the next drama. Still in flight: stop here, and
                 // that request's callback continues the chain.
-                if (getEntryMap.get(dramaInfo)) {
+                if (entryFetchState.get(dramaInfo)) {
                     dramaQueue.poll();
                     getEntry();
                 } else {
@@ -289,7 +289,7 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
                 // issued again.
                 return;
             } else {
-                getEntryMap.put(dramaInfo, false);
+                entryFetchState.put(dramaInfo, false);
             }
         }
         // Requests the first page of entries for this drama, with the configured entry count.
@@ -342,10 +342,10 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
                             }
                         }
 
-                        synchronized (getEntryMap) {
+                        synchronized (entryFetchState) {
                             // Marked as handled even when no entries came back, so the next
                             // getEntry call pops it and continues.
-                            getEntryMap.put(dramaInfo, true);
+                            entryFetchState.put(dramaInfo, true);
                         }
                         getEntry();
                     }
@@ -417,7 +417,7 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
         page = 1;
         // Removes from index 0 through the current count, which clears all pages.
         videoDataManager.removeRangeData(0, videoDataManager.getCurrentDataCount());
-        getEntryMap.clear();
+        entryFetchState.clear();
         dramaQueue.clear();
         getDrama();
     }
@@ -425,7 +425,7 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
     private void loadMoreDramas() {
         // Dramas still queued from the previous page are dropped, and only the next list page is
         // processed.
-        getEntryMap.clear();
+        entryFetchState.clear();
         dramaQueue.clear();
         getDrama();
     }
@@ -651,7 +651,7 @@ public class DramaFragment extends BaseViewBindingFragment<DramaFragmentBinding>
             // Pending dramas mean the entry chain stalled, for example after an error or a pause.
             // Clearing the map lets the head drama be requested again.
             if (!dramaQueue.isEmpty()) {
-                getEntryMap.clear();
+                entryFetchState.clear();
                 getEntry();
             } else if (videoDataManager.getCurrentDataCount() == 0) {
                 getDrama();
