@@ -45,10 +45,10 @@ public class DramaChooseEpisodeDialog extends BaseViewBingDialogFragment<DramaCh
     private DramaDetail dramaDetail;
 
     public static DramaChooseEpisodeDialog newInstance(DramaDetail dramaDetail) {
-        Bundle ags = new Bundle();
-        ags.putParcelable(KEY_DRAMA_DETAIL, dramaDetail);
+        Bundle args = new Bundle();
+        args.putParcelable(KEY_DRAMA_DETAIL, dramaDetail);
         DramaChooseEpisodeDialog fragment = new DramaChooseEpisodeDialog();
-        fragment.setArguments(ags);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -154,19 +154,19 @@ public final class UiUtils {
         return phoneNumFront + "****" + phoneNumBack;
     }
 
-    public static SpannableString getWatchTime(Context context, long tsl, boolean isGreen) {
+    public static SpannableString getWatchTime(Context context, long watchedSeconds, boolean isGreen) {
         String text;
         String timeNum;
         // Seconds are shown in the largest unit that fits and are truncated. For example, 3599
         // gives 59分钟 and 7200 gives 2小时.
-        if (tsl < 60) {
-            timeNum = String.valueOf(tsl);
+        if (watchedSeconds < 60) {
+            timeNum = String.valueOf(watchedSeconds);
             text = timeNum + "秒";
-        } else if (tsl < 3600) {
-            timeNum = String.valueOf(tsl/60);
+        } else if (watchedSeconds < 3600) {
+            timeNum = String.valueOf(watchedSeconds/60);
             text = timeNum + "分钟";
         } else {
-            timeNum = String.valueOf(tsl/3600);
+            timeNum = String.valueOf(watchedSeconds/3600);
             text = timeNum + "小时";
         }
         SpannableString stringSpan = new SpannableString(text);

@@ -341,58 +341,58 @@ public class DramaLandscapeDetailActivity extends DramaLandscapeBaseActivity<Act
      * is saved without throwing, but such a switch can be lost if the activity is recreated.
      */
     private void showPageFragment() {
-        FragmentTransaction tsss = getSupportFragmentManager().beginTransaction();
-        hideFragments(tsss);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        hideFragments(transaction);
 
         if (pageFragment == null) {
             pageFragment = DramaDetailPageFragment.newInstance(dramaDetail, getCurEntryNum());
-            tsss.add(com.elrivia.juku.moduledrama.R.id.container, pageFragment, DramaDetailPageFragment.class.getSimpleName());
+            transaction.add(com.elrivia.juku.moduledrama.R.id.container, pageFragment, DramaDetailPageFragment.class.getSimpleName());
         } else {
-            tsss.show(pageFragment);
+            transaction.show(pageFragment);
         }
 
-        tsss.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showBriefFragment() {
-        FragmentTransaction tsss = getSupportFragmentManager().beginTransaction();
-        hideFragments(tsss);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        hideFragments(transaction);
 
         if (briefFragment == null) {
             briefFragment = DramaLandscapeBriefFragment.newInstance(dramaDetail);
-            tsss.add(com.elrivia.juku.moduledrama.R.id.container, briefFragment, DramaLandscapeBriefFragment.class.getSimpleName());
+            transaction.add(com.elrivia.juku.moduledrama.R.id.container, briefFragment, DramaLandscapeBriefFragment.class.getSimpleName());
         } else {
-            tsss.show(briefFragment);
+            transaction.show(briefFragment);
         }
 
-        tsss.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showEpsidosFragment() {
-        FragmentTransaction tsss = getSupportFragmentManager().beginTransaction();
-        hideFragments(tsss);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        hideFragments(transaction);
 
         if (episodeFragment == null) {
             episodeFragment = DramaLandscapeChooseEpisodeFragment.newInstance(dramaDetail);
-            tsss.add(com.elrivia.juku.moduledrama.R.id.container, episodeFragment, DramaLandscapeChooseEpisodeFragment.class.getSimpleName());
+            transaction.add(com.elrivia.juku.moduledrama.R.id.container, episodeFragment, DramaLandscapeChooseEpisodeFragment.class.getSimpleName());
         } else {
-            tsss.show(episodeFragment);
+            transaction.show(episodeFragment);
         }
 
-        tsss.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
-    private void hideFragments(FragmentTransaction tsss) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (pageFragment != null) {
-            tsss.hide(pageFragment);
+            transaction.hide(pageFragment);
         }
 
         if (briefFragment != null) {
-            tsss.hide(briefFragment);
+            transaction.hide(briefFragment);
         }
 
         if (episodeFragment != null) {
-            tsss.hide(episodeFragment);
+            transaction.hide(episodeFragment);
         }
     }
 
@@ -401,24 +401,24 @@ public class DramaLandscapeDetailActivity extends DramaLandscapeBaseActivity<Act
      * from the current dramaDetail.
      */
     protected void removeFragment() {
-        FragmentTransaction tsss = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (pageFragment != null) {
-            tsss.remove(pageFragment);
+            transaction.remove(pageFragment);
             pageFragment = null;
         }
 
         if (briefFragment != null) {
-            tsss.remove(briefFragment);
+            transaction.remove(briefFragment);
             briefFragment = null;
         }
 
         if (episodeFragment != null) {
-            tsss.remove(episodeFragment);
+            transaction.remove(episodeFragment);
             episodeFragment = null;
         }
 
-        tsss.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -383,13 +383,13 @@ public class DramaDetailPortraitFragment extends BaseViewBindingFragment<Fragmen
         // is 0 on first run.
         if (TextUtils.isEmpty(dramaDetail.getBackground()) || dramaDetail.getBackground().equals("0")) {
             List<String> backgroudColors = AppConfig.getInstance().getAppCsjBackground();
-            int notInlandSize = backgroudColors.size();
-            if (notInlandSize == 0) {
+            int colorCount = backgroudColors.size();
+            if (colorCount == 0) {
                 return;
             }
             // The modulo keeps the index in 0..size-1 for a non-negative result. For example, 3
             // colors and a random value of 157 give 157 % 3 = 1.
-            int randomIndex = Tools.getRandomNum(0, notInlandSize * 100) % notInlandSize;
+            int randomIndex = Tools.getRandomNum(0, colorCount * 100) % colorCount;
             bgColor = Color.parseColor(backgroudColors.get(randomIndex));
         } else {
             // Color.parseColor throws IllegalArgumentException for anything that is not a valid

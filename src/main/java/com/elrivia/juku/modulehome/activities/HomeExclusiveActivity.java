@@ -120,13 +120,13 @@ public class HomeExclusiveActivity extends VideoMultiTypeRecycleViewWithDataActi
     public void onResume() {
         super.onResume();
         if (DataManager.getInstance().needRefreshDrama(TAG)) {
-            Map<String, Integer> recodes = DataManager.getInstance().getDramaSubscribes();
+            Map<String, Integer> subscribeStates = DataManager.getInstance().getDramaSubscribes();
             Set<DramaInfo> keys = dramaMap.keySet();
             // Only dramas recorded in dramaMap are checked here. Others keep their old subscribe
             // state.
             for (DramaInfo item : keys) {
-                if (recodes.containsKey(item.getDramaId())) {
-                    int status = recodes.get(item.getDramaId());
+                if (subscribeStates.containsKey(item.getDramaId())) {
+                    int status = subscribeStates.get(item.getDramaId());
                     if (status != item.getSubscribed()) {
                         item.setSubscribed(status);
                         // The try sits inside the loop, so a failure on one item is printed and

@@ -47,18 +47,18 @@ public class HomeBannerRecycleAdapter extends BaseRecycleViewAdapter<ItemHomeBan
     }
 
     @Override
-    protected void bindViewHolder(ItemHomeBannerBinding itemBinding, final DramaInfo dng, int position)
+    protected void bindViewHolder(ItemHomeBannerBinding itemBinding, final DramaInfo drama, int position)
     {
-        ImageLoaderHelper.loadImage(context, dng.getThumbnail(), itemBinding.ivCover);
-        UiUtils.setDramaCoverLeftCorner(itemBinding.tvLeftCorner, 4, dng.isVip(), dng.isNewDrama(), dng.isExclusive());
+        ImageLoaderHelper.loadImage(context, drama.getThumbnail(), itemBinding.ivCover);
+        UiUtils.setDramaCoverLeftCorner(itemBinding.tvLeftCorner, 4, drama.isVip(), drama.isNewDrama(), drama.isExclusive());
 
-        itemBinding.tvGoldScore.setText(Tools.formatDramaScore(dng.getScore()));
+        itemBinding.tvGoldScore.setText(Tools.formatDramaScore(drama.getScore()));
         // The gold score badge shows only for scores of 9 or more; INVISIBLE keeps its space so
         // the layout does not shift.
-        itemBinding.llGoldScore.setVisibility(dng.getScore() >= 9 ? View.VISIBLE : View.INVISIBLE);;
+        itemBinding.llGoldScore.setVisibility(drama.getScore() >= 9 ? View.VISIBLE : View.INVISIBLE);;
 
-        itemBinding.tvFilmTitle.setText(dng.getTitle());
-        itemBinding.tvSubTitle.setText(dng.getSubTitle());
+        itemBinding.tvFilmTitle.setText(drama.getTitle());
+        itemBinding.tvSubTitle.setText(drama.getSubTitle());
 
         itemBinding.getRoot().setOnClickListener(new View.OnClickListener()
         {
@@ -68,7 +68,7 @@ public class HomeBannerRecycleAdapter extends BaseRecycleViewAdapter<ItemHomeBan
                 // Opening a drama needs the stored protocol agreement; without it an event asks
                 // for the protocol to be shown instead.
                 if (SPUtils.getBoolean("sp_has_agree_protocol")) {
-                    LaunchUtils.launchToDramaActivity(dng);
+                    LaunchUtils.launchToDramaActivity(drama);
                 } else {
                     EventBus.getDefault().post(new EventShowProtocol());
                 }

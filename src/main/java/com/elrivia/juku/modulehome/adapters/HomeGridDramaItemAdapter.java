@@ -47,12 +47,12 @@ public class HomeGridDramaItemAdapter extends BaseRecycleViewAdapter<ItemGridDra
     }
 
     @Override
-    protected void bindViewHolder(ItemGridDramaBinding itemBinding, final DramaInfo dng, int position)
+    protected void bindViewHolder(ItemGridDramaBinding itemBinding, final DramaInfo drama, int position)
     {
         // The column comes from the drama's own position field, not the adapter position, so that
         // field must be non-negative and count from 0.
-        int modPos = dng.getPosition() % rowItemSize;
-        UiUtils.setDramaItem(itemBinding, dng, itemW, titleColor, marginStarts[modPos]);
+        int modPos = drama.getPosition() % rowItemSize;
+        UiUtils.setDramaItem(itemBinding, drama, itemW, titleColor, marginStarts[modPos]);
     }
 
     @Override

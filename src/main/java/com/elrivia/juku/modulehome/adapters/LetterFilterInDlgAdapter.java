@@ -43,17 +43,17 @@ public class LetterFilterInDlgAdapter extends BaseRecycleViewAdapter<ItemTheater
             public void onClick(View v)
             {
                 int pos = (int) v.getTag();
-                String usestr = getItem(pos);
+                String tappedLetter = getItem(pos);
                 // Tapping the letter already selected changes nothing and fires no callback.
-                if (TextUtils.equals(usestr, selectStr)) {
+                if (TextUtils.equals(tappedLetter, selectStr)) {
                     ViewClickHookAop.trackViewOnClick(v);
                     return;
                 }
-                selectStr = usestr;
+                selectStr = tappedLetter;
                 // Every row is rebound so the old selection loses its highlight.
                 notifyDataSetChanged();
                 if (callback != null)
-                    callback.onClick(usestr, pos, null);
+                    callback.onClick(tappedLetter, pos, null);
                 ViewClickHookAop.trackViewOnClick(v);
             }
         });

@@ -50,14 +50,14 @@ public class TagDramaGridAdapter extends BaseRecycleViewAdapter<ItemGridDramaBin
     }
 
     @Override
-    protected void bindViewHolder(ItemGridDramaBinding itemBinding, final DramaInfo dng, int position)
+    protected void bindViewHolder(ItemGridDramaBinding itemBinding, final DramaInfo drama, int position)
     {
         // Position 0 shows the full-width play item; every other position shows a grid cell.
         if (position == 0) {
             itemBinding.dramaItem.setVisibility(View.GONE);
             itemBinding.playDramaItem.setVisibility(View.VISIBLE);
             itemBinding.playDramaItem.getLayoutParams().width = firstItemW;
-            itemBinding.playDramaItem.setData(dng, firstItemW, 0, 0, lifecycleProvider);
+            itemBinding.playDramaItem.setData(drama, firstItemW, 0, 0, lifecycleProvider);
 
             // Padding is set in both branches because a recycled view keeps what it last had.
             itemBinding.getRoot().setPadding(0, 0, 0, paddingBottom);
@@ -67,8 +67,8 @@ public class TagDramaGridAdapter extends BaseRecycleViewAdapter<ItemGridDramaBin
 
             // The drama position field is shifted by one because the first drama is taken by the
             // play item, so grid dramas must start at 1.
-            int modPos = (dng.getPosition() - 1) % 3;
-            UiUtils.setDramaItem(itemBinding, dng, itemW, 0, marginStarts[modPos]);
+            int modPos = (drama.getPosition() - 1) % 3;
+            UiUtils.setDramaItem(itemBinding, drama, itemW, 0, marginStarts[modPos]);
 
             itemBinding.getRoot().setPadding(0, 0, 0, 0);
         }

@@ -365,9 +365,9 @@ public class TheaterFilterDlg extends BaseFromBottomAnimDialogFragment<DialogThe
             // For other characters, the first reading returned for the first character gives the
             // letter. If there is no reading, the upper-cased character itself is returned and
             // matches no group.
-            String[] pys = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0), format);
-            if (pys != null && pys.length > 0) {
-                letter = pys[0].substring(0, 1).toUpperCase();
+            String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(name.charAt(0), format);
+            if (pinyins != null && pinyins.length > 0) {
+                letter = pinyins[0].substring(0, 1).toUpperCase();
                 return letter;
             }
         } catch (BadHanyuPinyinOutputFormatCombination e) {

@@ -386,8 +386,8 @@ public class HomeSelectedFragment extends HomeBaseFragment {
                     } else if (curColumn.getStyleId() == 3) {
                         newItems.addAll(UiUtils.processDramaItems(list, curColumn.getLocalShowStyle(), 0));
                     } else {
-                        for (DramaInfo dram : list) {
-                            dram.setRankKey(curColumn.getColumnKey());
+                        for (DramaInfo drama : list) {
+                            drama.setRankKey(curColumn.getColumnKey());
                         }
                         newItems.add(UiUtils.processDramaItems(list, curColumn.getLocalShowStyle(), 0));
                     }

@@ -153,20 +153,20 @@ public class InputTeenPasswordActivity extends BaseInput4PasswordActivity {
                 return;
             }
         }
-        long xlong = TimeHelper.getRestSecondsWithScope(6, 22);
+        long daytimeRestSeconds = TimeHelper.getRestSecondsWithScope(6, 22);
         // A positive value from the 6–22 scope closes the screen at once. Otherwise the night
         // branch below schedules the close.
-        if (xlong > 0) {
+        if (daytimeRestSeconds > 0) {
             finish();
         } else {
             // 22点之后，6点之前开始计时，另外设置的早上6点结束
-            long ylong = TimeHelper.getRestSecondsWithScope(0, 6);
-            if (ylong <= 0) {
+            long nightRestSeconds = TimeHelper.getRestSecondsWithScope(0, 6);
+            if (nightRestSeconds <= 0) {
                 // 6 * 3600L = 21600 seconds covers midnight to 6:00; the 22–24 remainder is added
                 // to it.
-                ylong = TimeHelper.getRestSecondsWithScope(22, 24) + 6 * 3600L;
+                nightRestSeconds = TimeHelper.getRestSecondsWithScope(22, 24) + 6 * 3600L;
             }
-            starTimer(ylong);
+            starTimer(nightRestSeconds);
         }
     }
 

@@ -140,11 +140,11 @@ public class TeenActivity extends BaseMainActivity {
             long last = SPUtils.getLong("sp_teen_last_time", 0L);
             if (TimeHelper.isToday(last)) {
                 //今天已开始使用，计算剩余可用时长
-                long rT = 3600 - (System.currentTimeMillis() - last) / 1000;
+                long restSeconds = 3600 - (System.currentTimeMillis() - last) / 1000;
                 // The hour runs on wall-clock time from the first start. Started 2400 s ago gives
-                // rT = 1200, so the timer runs min(duration, 1200).
-                if (rT > 0) {
-                    duration = duration >= rT ? rT : duration;
+                // restSeconds = 1200, so the timer runs min(duration, 1200).
+                if (restSeconds > 0) {
+                    duration = duration >= restSeconds ? restSeconds : duration;
                     starTimer(duration);
                 } else {
                     goCloseTeenMode();

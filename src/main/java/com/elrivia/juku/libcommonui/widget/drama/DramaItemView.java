@@ -55,8 +55,8 @@ public class DramaItemView extends ConstraintLayout {
         ViewGroup.LayoutParams lp = binding.cover.getLayoutParams();
         lp.width = w;
         // Example: w = 200 with ratio 0 gives a height of (int)(200 * 1.43119...) = 286.
-        float rat = ratio == 0 ? 1.4311926605504588f : ratio;
-        lp.height = (int) (w * rat);
+        float coverRatio = ratio == 0 ? 1.4311926605504588f : ratio;
+        lp.height = (int) (w * coverRatio);
         binding.cover.setLayoutParams(lp);
         binding.cover.setData(data, 4);
         binding.tvFilmTitle.setText(data.getTitle());
@@ -92,8 +92,8 @@ public class DramaItemView extends ConstraintLayout {
             public void onClick(View v) {
                 // Nothing opens until the protocol flag is stored. Until then the click only posts
                 // an event to show the protocol.
-                boolean boo = SPUtils.getBoolean("sp_has_agree_protocol");
-                if (boo){
+                boolean hasAgreedProtocol = SPUtils.getBoolean("sp_has_agree_protocol");
+                if (hasAgreedProtocol){
                     DramaInfo dramaInfo = (DramaInfo) v.getTag();
                     if (dramaInfo.isLike()){
                         // isCsj items go through the ARouter path with just the id. Other liked

@@ -21,8 +21,8 @@ public class BridgeWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // The view must be a BridgeWebView. When a new page starts, isInject is reset so injection
         // can run again.
-        BridgeWebView bwv = (BridgeWebView)view;
-        if (bwv.newPage){
+        BridgeWebView bridgeWebView = (BridgeWebView)view;
+        if (bridgeWebView.newPage){
             isInject = false;
         }
         if (mProgressBar!=null){
