@@ -36,7 +36,7 @@ public class TimeNetApi {
      * This runs once from the constructor, so it takes the base URL as it stands at first use.
      */
     private void createRetrofit() {
-        api = (ITimeNetApi) new RetrofitClient(ConfigNetApi.getInstance().getBaseUrl(), false).create(ITimeNetApi.class);
+        api = new RetrofitClient(ConfigNetApi.getInstance().getBaseUrl(), false).create(ITimeNetApi.class);
     }
 
     /**

@@ -37,14 +37,14 @@ public class TimeHelper {
         // 125,400 ms gives "02:05".
         int totalSeconds = (int) (time / 1000);
         int second = totalSeconds % 60;
-        int minute = (int) ((totalSeconds / 60) % 60);
+        int minute = (totalSeconds / 60) % 60;
         return String.format("%02d:%02d", minute, second);
     }
 
     public static String generateWithHour(long time) {
         int totalSeconds = (int) (time / 1000);
         int second = totalSeconds % 60;
-        int minute = (int) ((totalSeconds / 60) % 60);
+        int minute = (totalSeconds / 60) % 60;
         // Hours do not wrap at 24. For example, 90,000,000 ms gives "25:00:00".
         long hours = totalSeconds / 3600;
         return String.format("%02d:%02d:%02d", hours, minute, second);

@@ -449,7 +449,7 @@ public class CsjDramaPlayerActivity extends CommonDramaBaseActivity<CsjActivityD
                 if(!DataManager.getInstance().getDramaSubscribes().containsKey(dramaId)) {
                     return;
                 }
-                int isSubscribed = (Integer) DataManager.getInstance().getDramaSubscribes().get(dramaId);
+                int isSubscribed = DataManager.getInstance().getDramaSubscribes().get(dramaId);
                 if(isSubscribed == dramaDetail.getSubscribed()) {
                     return;
                 }

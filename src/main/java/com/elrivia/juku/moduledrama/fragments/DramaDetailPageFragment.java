@@ -18,7 +18,6 @@ import com.elrivia.juku.libcommonfunc.managers.AppConfig;
 import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
-import com.elrivia.juku.libcommonfunc.model.drama.DramaTag;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonfunc.utils.Tools;
@@ -95,7 +94,7 @@ public class DramaDetailPageFragment extends BaseViewBindingFragment<FragmentDra
         // Only the first tag is passed on. With no tags the child gets an empty list rather than
         // null.
         if (dramaDetail != null && dramaDetail.getTags() != null && !dramaDetail.getTags().isEmpty()) {
-            tags.add(((DramaTag) dramaDetail.getTags().get(0)).getTagId());
+            tags.add(dramaDetail.getTags().get(0).getTagId());
         }
         detailBundle.putStringArrayList("key_tag", tags);
 

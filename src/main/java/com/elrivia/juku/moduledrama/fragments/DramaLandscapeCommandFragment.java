@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
-import com.elrivia.juku.libcommonfunc.model.drama.DramaTag;
 import com.elrivia.juku.libcommonui.fragment.WithStartTitleFragment;
 import com.elrivia.juku.moduledrama.R;
 
@@ -31,7 +30,7 @@ public class DramaLandscapeCommandFragment extends WithStartTitleFragment {
         Bundle bundle = new Bundle();
         ArrayList<String> list = new ArrayList<>();
         if (dramaDetail != null && dramaDetail.getTags() != null && !dramaDetail.getTags().isEmpty()) {
-            list.add(((DramaTag) dramaDetail.getTags().get(0)).getTagId());
+            list.add(dramaDetail.getTags().get(0).getTagId());
         }
         bundle.putStringArrayList(KEY_TAGS, list);
         bundle.putString("key_drama_id", dramaDetail != null ? dramaDetail.getDramaId() : null);

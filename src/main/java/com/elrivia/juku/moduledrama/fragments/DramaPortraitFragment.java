@@ -1104,7 +1104,7 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
   protected boolean showLoginDlg() {
     if (AppConfig.getInstance().isOnTeenMode()) return false;
     if (!UserManager.getInstance().isLogin()
-        && !(boolean) SPUtils.getBoolean("sp_show_go_login_dlg", false)) {
+        && !SPUtils.getBoolean("sp_show_go_login_dlg", false)) {
       LoginDialog loginDialog = LoginDialog.newInstance(ConstUtils.ScreenOrientation.PORTRAIT);
       loginDialog.setObserver(new Observer<Boolean>() {
         @Override
@@ -1127,7 +1127,7 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
    */
   private void showClearScreenGuide() {
     if (viewBinding.clearScreenGuide != null)
-      if (!(boolean) SPUtils.getBoolean("sp_has_show_tip_for_clear_screen", false)) {
+      if (!SPUtils.getBoolean("sp_has_show_tip_for_clear_screen", false)) {
         countDownForTip();
         SPUtils.put("sp_has_show_tip_for_clear_screen", true, true);
       }
@@ -2151,7 +2151,7 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
       } else if (requestCode == 100) {
         // This is the overlay permission request sent from showSetting.
         if (videoSettingDialog != null && videoSettingDialog.isShow()) {
-          boolean isOpen = (boolean) SPUtils.getBoolean("sp_open_small_video_when_app_in_background", false);
+          boolean isOpen = SPUtils.getBoolean("sp_open_small_video_when_app_in_background", false);
           videoSettingDialog.setPipCheck(isOpen && PermissionUtils.checkFloatPermission(getContext()));
         }
         showToast("已开启小窗播放", null);

@@ -9,7 +9,6 @@ import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.model.actor.ActorInfo;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.activities.MultiTypeRecycleViewWithDataActivity;
-import com.elrivia.juku.libcommonui.databinding.ActivityRecycleViewBinding;
 import com.elrivia.juku.libcommonui.impls.SubscribeActorCallbackImpl;
 import com.elrivia.juku.modulehome.R;
 import com.elrivia.juku.modulehome.binders.AllActorsItemBinder;
@@ -32,7 +31,7 @@ public class HomeAllPerformersActivity extends MultiTypeRecycleViewWithDataActiv
     @Override
     protected void initView() {
         super.initView();
-        ((ActivityRecycleViewBinding) viewBinding).title.setEndIcon(R.mipmap.home_black_search_ic, new View.OnClickListener() {
+        viewBinding.title.setEndIcon(R.mipmap.home_black_search_ic, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The search screen is opened by route path, so this string must match the route
@@ -41,7 +40,7 @@ public class HomeAllPerformersActivity extends MultiTypeRecycleViewWithDataActiv
                 ViewClickHookAop.trackViewOnClick(v);
             }
         });
-        ((ActivityRecycleViewBinding) viewBinding).title.setEndText(R.string.search);
+        viewBinding.title.setEndText(R.string.search);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class HomeAllPerformersActivity extends MultiTypeRecycleViewWithDataActiv
 
     @Override
     public void registerToBinder() {
-        adapter.register(ActorInfo.class, new AllActorsItemBinder(HomeAllPerformersActivity.this, new SubscribeActorCallbackImpl(lifecycleProvider, ((ActivityRecycleViewBinding) viewBinding).progress)));
+        adapter.register(ActorInfo.class, new AllActorsItemBinder(HomeAllPerformersActivity.this, new SubscribeActorCallbackImpl(lifecycleProvider, viewBinding.progress)));
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.activities.VideoMultiTypeRecycleViewWithDataActivity;
 import com.elrivia.juku.libcommonui.binders.SingleVideoItemBinder;
-import com.elrivia.juku.libcommonui.databinding.ActivityRecycleViewBinding;
 import com.elrivia.juku.libcommonui.utils.UiUtils;
 
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public class HomeExclusiveActivity extends VideoMultiTypeRecycleViewWithDataActi
                             // findViewHolderForAdapterPosition returns null for rows not currently
                             // laid out. Those rows only get the model change set above.
                             int position = items.indexOf(item);
-                            RecyclerView.ViewHolder holder = position < 0 ? null : ((ActivityRecycleViewBinding) viewBinding).rv.findViewHolderForAdapterPosition(position);
+                            RecyclerView.ViewHolder holder = position < 0 ? null : viewBinding.rv.findViewHolderForAdapterPosition(position);
                             if (holder != null && holder instanceof SingleVideoItemBinder.Holder) {
                                 ((SingleVideoItemBinder.Holder) holder).getBinding().playDramaItem.setSubscribe(item);
                             }

@@ -130,9 +130,9 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
     protected void initView() {
         rotateAnimation=AnimationUtils.loadAnimation(this,R.anim.rotate);
 
-        UiUtils.setContentPadding(((HomeSearchActivityBinding) viewBinding).search);
+        UiUtils.setContentPadding(viewBinding.search);
         setRecycleViewMargin();
-        ((HomeSearchActivityBinding) viewBinding).refreshDefault.setOnRefreshListener(new OnRefreshListener() {
+        viewBinding.refreshDefault.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 if(isInvalidStatus()){
@@ -142,14 +142,14 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                 items.clear();
                 adapter.notifyDataSetChanged();
                 //先清空界面再刷新
-                if(((HomeSearchActivityBinding) viewBinding).rv.getChildCount()>0){
-                    ((HomeSearchActivityBinding) viewBinding).rv.removeAllViews();
-                    ((HomeSearchActivityBinding) viewBinding).rv.getRecycledViewPool().clear();
+                if(viewBinding.rv.getChildCount()>0){
+                    viewBinding.rv.removeAllViews();
+                    viewBinding.rv.getRecycledViewPool().clear();
                 }
                 getData();
             }
         });
-        ((HomeSearchActivityBinding) viewBinding).refreshDefault.setOnLoadMoreListener(new OnLoadMoreListener() {
+        viewBinding.refreshDefault.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if(isInvalidStatus()){
@@ -159,7 +159,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                 getHotDramas();
             }
         });
-        ((HomeSearchActivityBinding) viewBinding).refreshDefault.setEnableLoadMore(false);
+        viewBinding.refreshDefault.setEnableLoadMore(false);
         try{
             searchHistoryDao= JukuDbHelper.getInstance().getDaoSession().getSearchHistoryDao();
         }catch (Exception e){
@@ -171,7 +171,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
         // Items are attached only after initAdapter() has created the adapter. autoRefresh() then
         // fires onRefresh, which runs the first getData().
         adapter.setItems(items);
-        ((HomeSearchActivityBinding) viewBinding).refreshDefault.autoRefresh();
+        viewBinding.refreshDefault.autoRefresh();
     }
 
     private void getData() {
@@ -196,8 +196,8 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
             }
         }
         if(!historyTags.isEmpty()){
-            ((HomeSearchActivityBinding) viewBinding).history.setVisibility(View.VISIBLE);
-            FoldTagHelper.initZFlowLayoutForSearch(this,((HomeSearchActivityBinding) viewBinding).historyTag,historyTags, R.layout.item_zflow_search_tag, 2,tagClickListener);
+            viewBinding.history.setVisibility(View.VISIBLE);
+            FoldTagHelper.initZFlowLayoutForSearch(this,viewBinding.historyTag,historyTags, R.layout.item_zflow_search_tag, 2,tagClickListener);
         }
     }
 
@@ -226,15 +226,15 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                 hotTags=null;
                 if(list!=null&&!list.isEmpty()){
                     hotTags=list;
-                    ((HomeSearchActivityBinding) viewBinding).hot.setVisibility(View.VISIBLE);
-                    FoldTagHelper.initZFlowLayoutForSearch(HomeSearchActivity.this,((HomeSearchActivityBinding) viewBinding).hotTag,list, R.layout.item_zflow_search_tag, 3,tagClickListener);
+                    viewBinding.hot.setVisibility(View.VISIBLE);
+                    FoldTagHelper.initZFlowLayoutForSearch(HomeSearchActivity.this,viewBinding.hotTag,list, R.layout.item_zflow_search_tag, 3,tagClickListener);
                     // Only a full page (9 tags) suggests more tags exist, so only then does the
                     // next refresh ask for the following page.
                     if(list.size()>=pageSizeForSearchPopTags){
                         pageNoForSearchPopTags++;
                     }
                 }else {
-                    ((HomeSearchActivityBinding) viewBinding).hot.setVisibility(View.GONE);
+                    viewBinding.hot.setVisibility(View.GONE);
                 }
                 //拉取热门短剧
                 getHotDramas();
@@ -252,7 +252,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                 }
                 if(list!=null&&!list.isEmpty()){
                     hotTags=list;
-                    FoldTagHelper.initZFlowLayoutForSearch(HomeSearchActivity.this,((HomeSearchActivityBinding) viewBinding).hotTag,list, R.layout.item_zflow_search_tag, 3,tagClickListener);
+                    FoldTagHelper.initZFlowLayoutForSearch(HomeSearchActivity.this,viewBinding.hotTag,list, R.layout.item_zflow_search_tag, 3,tagClickListener);
                     if(list.size()>=pageSizeForSearchPopTags){
                         pageNoForSearchPopTags++;
                     }else {
@@ -306,17 +306,17 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
     }
 
     private void initAction() {
-        ((HomeSearchActivityBinding) viewBinding).clearHistory.setOnClickListener(new View.OnClickListener() {
+        viewBinding.clearHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JukuDbHelper.getInstance().clearSearchHistory(JukuDbHelper.SEARCH_TYPE_DEFAULT);
                 historyTags.clear();
-                ((HomeSearchActivityBinding) viewBinding).history.setVisibility(View.GONE);
+                viewBinding.history.setVisibility(View.GONE);
                 ViewClickHookAop.trackViewOnClick(v);
             }
         });
 
-        ((HomeSearchActivityBinding) viewBinding).refreshHot.setOnClickListener(new View.OnClickListener() {
+        viewBinding.refreshHot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(rotateAnimation);
@@ -350,9 +350,9 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
             }
         });
 
-        ((HomeSearchActivityBinding) viewBinding).rv.setLayoutManager(layoutManagerForTopRecommend);
+        viewBinding.rv.setLayoutManager(layoutManagerForTopRecommend);
         adapter=new MultiTypeAdapter();
-        ((HomeSearchActivityBinding) viewBinding).rv.setAdapter(adapter);
+        viewBinding.rv.setAdapter(adapter);
         adapter.register(DramaInfo.class, new PortraitVideoItemBinders(this));
         //注册热门推荐
         adapter.register(List.class, new HotSearchDramasBinder());
@@ -373,14 +373,14 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
             }
         });
 
-        ((HomeSearchActivityBinding) viewBinding).rvNoResult.setLayoutManager(layoutManagerForNoResult);
+        viewBinding.rvNoResult.setLayoutManager(layoutManagerForNoResult);
         noResultAdapter=new MultiTypeAdapter();
-        ((HomeSearchActivityBinding) viewBinding).rvNoResult.setAdapter(noResultAdapter);
+        viewBinding.rvNoResult.setAdapter(noResultAdapter);
         noResultAdapter.register(ModuleTitleInfo.class, new ModuleTitleItemBinder(0));
         noResultAdapter.register(DramaInfo.class,new PortraitVideoItemBinders(this));
         noResultAdapter.register(NoData.class,new SearchNoResultItemBinder());
 
-        ((HomeSearchActivityBinding) viewBinding).refreshNoResult.setOnLoadMoreListener(new OnLoadMoreListener() {
+        viewBinding.refreshNoResult.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Guess-you-like paging continues from pageNoForGuess; getGuessData() sets
@@ -392,12 +392,12 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
 
     private void initSearchBar() {
         if (AppConfig.getInstance().isShowActor()) {
-            ((HomeSearchActivityBinding) viewBinding).etSearch.setHint(com.elrivia.juku.modulehome.R.string.home_search_with_actor);
+            viewBinding.etSearch.setHint(com.elrivia.juku.modulehome.R.string.home_search_with_actor);
         } else {
-            ((HomeSearchActivityBinding) viewBinding).etSearch.setHint(com.elrivia.juku.modulehome.R.string.home_search_without_actor);
+            viewBinding.etSearch.setHint(com.elrivia.juku.modulehome.R.string.home_search_without_actor);
         }
 
-        ((HomeSearchActivityBinding) viewBinding).ivBack.setOnClickListener(new View.OnClickListener() {
+        viewBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -405,7 +405,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
             }
         });
 
-        ((HomeSearchActivityBinding) viewBinding).ivEditEnd.setOnClickListener(new View.OnClickListener() {
+        viewBinding.ivEditEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scan();
@@ -413,16 +413,16 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
             }
         });
 
-        ((HomeSearchActivityBinding) viewBinding).etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        viewBinding.etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    ((HomeSearchActivityBinding) viewBinding).etSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    viewBinding.etSearch.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     // The search icon comes back only when focus leaves an empty box; while
                     // focused, or once text is entered, it stays hidden.
-                    if (TextUtils.isEmpty(((HomeSearchActivityBinding) viewBinding).etSearch.getText().toString())) {
-                        ((HomeSearchActivityBinding) viewBinding).etSearch.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.gray_search_ic, 0, 0, 0);
+                    if (TextUtils.isEmpty(viewBinding.etSearch.getText().toString())) {
+                        viewBinding.etSearch.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.gray_search_ic, 0, 0, 0);
                     }
                 }
             }
@@ -439,8 +439,8 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                 return null;
             }
         };
-        ((HomeSearchActivityBinding) viewBinding).etSearch.setFilters(new InputFilter[]{inputFilter});
-        ((HomeSearchActivityBinding) viewBinding).etSearch.addTextChangedListener(new TextWatcher() {
+        viewBinding.etSearch.setFilters(new InputFilter[]{inputFilter});
+        viewBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -458,24 +458,24 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                 // empty text, which runs this branch again and restores the default page and the
                 // scan button.
                 if (TextUtils.isEmpty(s.toString())) {
-                    ((HomeSearchActivityBinding) viewBinding).ivEditEnd.setImageResource(com.elrivia.juku.modulehome.R.mipmap.home_black_scan_ic);
-                    ((HomeSearchActivityBinding) viewBinding).ivEditEnd.setOnClickListener(new View.OnClickListener() {
+                    viewBinding.ivEditEnd.setImageResource(com.elrivia.juku.modulehome.R.mipmap.home_black_scan_ic);
+                    viewBinding.ivEditEnd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             scan();
                             ViewClickHookAop.trackViewOnClick(v);
                         }
                     });
-                    ((HomeSearchActivityBinding) viewBinding).searchResult.setVisibility(View.GONE);
-                    ((HomeSearchActivityBinding) viewBinding).refreshDefault.setVisibility(View.VISIBLE);
-                    ((HomeSearchActivityBinding) viewBinding).refreshNoResult.setVisibility(View.GONE);
+                    viewBinding.searchResult.setVisibility(View.GONE);
+                    viewBinding.refreshDefault.setVisibility(View.VISIBLE);
+                    viewBinding.refreshNoResult.setVisibility(View.GONE);
                 } else {
-                    ((HomeSearchActivityBinding) viewBinding).ivEditEnd.setImageResource(R.mipmap.small_gray_del_ic);
-                    ((HomeSearchActivityBinding) viewBinding).ivEditEnd.setOnClickListener(new View.OnClickListener() {
+                    viewBinding.ivEditEnd.setImageResource(R.mipmap.small_gray_del_ic);
+                    viewBinding.ivEditEnd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((HomeSearchActivityBinding) viewBinding).etSearch.setText("");
-                            ((HomeSearchActivityBinding) viewBinding).refreshNoResult.setVisibility(View.GONE);
+                            viewBinding.etSearch.setText("");
+                            viewBinding.refreshNoResult.setVisibility(View.GONE);
                             ViewClickHookAop.trackViewOnClick(v);
                         }
                     });
@@ -485,7 +485,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
         /*
          * 搜索框的键盘搜索键点击回调
          */
-        ((HomeSearchActivityBinding) viewBinding).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        viewBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the keyboard search action is consumed; other actions keep their default
@@ -498,7 +498,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
             }
         });
         //点击搜索
-        ((HomeSearchActivityBinding) viewBinding).tvSearch.setOnClickListener(new View.OnClickListener() {
+        viewBinding.tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search();
@@ -513,7 +513,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
         KeyboardUtils.hideKeyboard(HomeSearchActivity.this);
         // Surrounding whitespace is removed. A blank key returns before history or network work,
         // so word keeps its previous value.
-        String key = ((HomeSearchActivityBinding) viewBinding).etSearch.getText().toString().trim();
+        String key = viewBinding.etSearch.getText().toString().trim();
 
         if (TextUtils.isEmpty(key)) {
             return;
@@ -570,7 +570,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                     return;
                 }
             }
-            FoldTagHelper.initZFlowLayoutForSearch(this, ((HomeSearchActivityBinding) viewBinding).historyTag, historyTags, R.layout.item_zflow_search_tag, 2, tagClickListener);
+            FoldTagHelper.initZFlowLayoutForSearch(this, viewBinding.historyTag, historyTags, R.layout.item_zflow_search_tag, 2, tagClickListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -580,8 +580,8 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
     private void searchActors() {
         // The full-screen progress shows only for the first search. Later searches keep the
         // visible result pages on screen while loading.
-        if (((HomeSearchActivityBinding) viewBinding).searchResult.getVisibility() == View.GONE) {
-            ((HomeSearchActivityBinding) viewBinding).progress.setVisibility(View.VISIBLE);
+        if (viewBinding.searchResult.getVisibility() == View.GONE) {
+            viewBinding.progress.setVisibility(View.VISIBLE);
         }
         // Both result lists are cleared before the first request. Actor results are then added,
         // followed by drama results, so the fragments never see results from an earlier keyword.
@@ -616,13 +616,13 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
             @Override
             public void onError(AppException e) {
                 super.onError(e);
-                ((HomeSearchActivityBinding) viewBinding).progress.setVisibility(View.GONE);
+                viewBinding.progress.setVisibility(View.GONE);
                 checkSearchResult();
             }
 
             @Override
             public void onNext(List<DramaInfo> list) {
-                ((HomeSearchActivityBinding) viewBinding).progress.setVisibility(View.GONE);
+                viewBinding.progress.setVisibility(View.GONE);
                 dramasResult.addAll(list);
                 checkSearchResult();
             }
@@ -645,9 +645,9 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
      * 显示没有结果的样式
      */
     private void showEmptyResult() {
-        ((HomeSearchActivityBinding) viewBinding).searchResult.setVisibility(View.GONE);
-        ((HomeSearchActivityBinding) viewBinding).refreshDefault.setVisibility(View.GONE);
-        ((HomeSearchActivityBinding) viewBinding).refreshNoResult.setVisibility(View.VISIBLE);
+        viewBinding.searchResult.setVisibility(View.GONE);
+        viewBinding.refreshDefault.setVisibility(View.GONE);
+        viewBinding.refreshNoResult.setVisibility(View.VISIBLE);
         // A non-empty list means the placeholder and the guess list were loaded by an earlier
         // empty search. They are kept, and paging continues from pageNoForGuess instead of
         // fetching page 1 again.
@@ -657,7 +657,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
         itemNoResult.add(new NoData(NoData.TYPE.EMPTY));
         noResultAdapter.setItems(itemNoResult);
         noResultAdapter.notifyDataSetChanged();
-        ((HomeSearchActivityBinding) viewBinding).progress.setVisibility(View.VISIBLE);
+        viewBinding.progress.setVisibility(View.VISIBLE);
         getGuessData();
     }
 
@@ -666,14 +666,14 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
             @Override
             public void onError(AppException e) {
                 super.onError(e);
-                ((HomeSearchActivityBinding) viewBinding).progress.setVisibility(View.GONE);
-                ((HomeSearchActivityBinding) viewBinding).refreshNoResult.finishLoadMore();
+                viewBinding.progress.setVisibility(View.GONE);
+                viewBinding.refreshNoResult.finishLoadMore();
             }
 
             @Override
             public void onNext(List<DramaInfo> list) {
-                ((HomeSearchActivityBinding) viewBinding).progress.setVisibility(View.GONE);
-                ((HomeSearchActivityBinding) viewBinding).refreshNoResult.finishLoadMore();
+                viewBinding.progress.setVisibility(View.GONE);
+                viewBinding.refreshNoResult.finishLoadMore();
                 if (list != null && !list.isEmpty()) {
                     // The title row and offset reset only for page 1. The offset then grows by
                     // each page's size: with a page size of 18, page 2 starts at 18 and page 3 at
@@ -687,13 +687,13 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                     // A page shorter than 18 is the last one. Only a full page moves
                     // pageNoForGuess forward.
                     if (list.size() < pageSizeForGuess) {
-                        ((HomeSearchActivityBinding) viewBinding).refreshNoResult.setNoMoreData(true);
+                        viewBinding.refreshNoResult.setNoMoreData(true);
                     }else{
                         pageNoForGuess++;
                     }
                     guessDramaSize+=list.size();
                 }else{
-                    ((HomeSearchActivityBinding) viewBinding).refreshNoResult.setNoMoreData(true);
+                    viewBinding.refreshNoResult.setNoMoreData(true);
                 }
             }
         });
@@ -707,8 +707,8 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
             // search() reads the box.
             TextView textView=(TextView)view;
             CharSequence text=textView.getText();
-            ((HomeSearchActivityBinding) viewBinding).etSearch.setText(text);
-            ((HomeSearchActivityBinding) viewBinding).etSearch.setSelection(text.length());
+            viewBinding.etSearch.setText(text);
+            viewBinding.etSearch.setSelection(text.length());
             //直接搜索
             search();
         }
@@ -799,9 +799,9 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
 
     //初始化搜索结果
     private void initSearchResult(){
-        ((HomeSearchActivityBinding) viewBinding).refreshDefault.setVisibility(View.GONE);
-        ((HomeSearchActivityBinding) viewBinding).refreshNoResult.setVisibility(View.GONE);
-        ((HomeSearchActivityBinding) viewBinding).searchResult.setVisibility(View.VISIBLE);
+        viewBinding.refreshDefault.setVisibility(View.GONE);
+        viewBinding.refreshNoResult.setVisibility(View.GONE);
+        viewBinding.searchResult.setVisibility(View.VISIBLE);
         // Opens on the short-drama tab in both layouts. With actors shown it is index 1, after the
         // integrated tab; without actors it is the only page, index 0.
         int position = AppConfig.getInstance().isShowActor() ? 1 : 0;
@@ -821,11 +821,11 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                         .add(getString(R.string.short_drama), HomeSearchDramasFragment.class)
                         .create());
             }
-            ((HomeSearchActivityBinding) viewBinding).viewPager.setAdapter(fragmentPagerItemAdapter);
-            ((HomeSearchActivityBinding) viewBinding).tabLayout.setViewPager(((HomeSearchActivityBinding) viewBinding).viewPager);
-            ((HomeSearchActivityBinding) viewBinding).viewPager.setCurrentItem(position);
-            SmartTabLayoutHelper.setTabTitleColor(((HomeSearchActivityBinding) viewBinding).tabLayout,fragmentPagerItemAdapter.getCount(),position,getResources().getColor(R.color.text_black_1),getResources().getColor(R.color.text_gray_2), true);
-            ((HomeSearchActivityBinding) viewBinding).tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewBinding.viewPager.setAdapter(fragmentPagerItemAdapter);
+            viewBinding.tabLayout.setViewPager(viewBinding.viewPager);
+            viewBinding.viewPager.setCurrentItem(position);
+            SmartTabLayoutHelper.setTabTitleColor(viewBinding.tabLayout,fragmentPagerItemAdapter.getCount(),position,getResources().getColor(R.color.text_black_1),getResources().getColor(R.color.text_gray_2), true);
+            viewBinding.tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -833,7 +833,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
 
                 @Override
                 public void onPageSelected(int position) {
-                    SmartTabLayoutHelper.setTabTitleColor(((HomeSearchActivityBinding) viewBinding).tabLayout,fragmentPagerItemAdapter.getCount(),position,getResources().getColor(R.color.text_black_1),getResources().getColor(R.color.text_gray_2), true);
+                    SmartTabLayoutHelper.setTabTitleColor(viewBinding.tabLayout,fragmentPagerItemAdapter.getCount(),position,getResources().getColor(R.color.text_black_1),getResources().getColor(R.color.text_gray_2), true);
                 }
 
                 @Override
@@ -850,7 +850,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
                 }
                 ((HomeSearchBaseFragment) fragmentPagerItemAdapter.getPage(i)).updateData();
             }
-            ((HomeSearchActivityBinding) viewBinding).viewPager.setCurrentItem(position);
+            viewBinding.viewPager.setCurrentItem(position);
         }
     }
 
@@ -861,7 +861,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventSearchSeletePage event){
-        ((HomeSearchActivityBinding) viewBinding).viewPager.setCurrentItem(event.getPage());
+        viewBinding.viewPager.setCurrentItem(event.getPage());
     }
 
     @Override
@@ -869,13 +869,13 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
         super.resizeScreen(resized);
 
         if(historyTags!=null&&historyTags.size()>0){
-            FoldTagHelper.initZFlowLayoutForSearch(this,((HomeSearchActivityBinding) viewBinding).historyTag,historyTags, R.layout.item_zflow_search_tag, 2,tagClickListener);
+            FoldTagHelper.initZFlowLayoutForSearch(this,viewBinding.historyTag,historyTags, R.layout.item_zflow_search_tag, 2,tagClickListener);
         }
 
         if(hotTags!=null&&hotTags.size()>0){
-            FoldTagHelper.initZFlowLayoutForSearch(this,((HomeSearchActivityBinding) viewBinding).hotTag,hotTags, R.layout.item_zflow_search_tag, 3,tagClickListener);
+            FoldTagHelper.initZFlowLayoutForSearch(this,viewBinding.hotTag,hotTags, R.layout.item_zflow_search_tag, 3,tagClickListener);
         }
-        UiUtils.setContentPadding(((HomeSearchActivityBinding) viewBinding).search);
+        UiUtils.setContentPadding(viewBinding.search);
         setRecycleViewMargin();
 
         // Clearing the list and the recycled pool, then restoring the same items, forces every
@@ -885,9 +885,9 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
         tempItems.addAll(items);
         items.clear();
         adapter.notifyDataSetChanged();
-        if(((HomeSearchActivityBinding) viewBinding).rv.getChildCount()>0){
-            ((HomeSearchActivityBinding) viewBinding).rv.removeAllViews();
-            ((HomeSearchActivityBinding) viewBinding).rv.getRecycledViewPool().clear();
+        if(viewBinding.rv.getChildCount()>0){
+            viewBinding.rv.removeAllViews();
+            viewBinding.rv.getRecycledViewPool().clear();
         }
         items.addAll(tempItems);
         adapter.notifyDataSetChanged();
@@ -898,9 +898,9 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
         tempItems.addAll(itemNoResult);
         itemNoResult.clear();
         noResultAdapter.notifyDataSetChanged();
-        if(((HomeSearchActivityBinding) viewBinding).rvNoResult.getChildCount()>0){
-            ((HomeSearchActivityBinding) viewBinding).rvNoResult.removeAllViews();
-            ((HomeSearchActivityBinding) viewBinding).rvNoResult.getRecycledViewPool().clear();
+        if(viewBinding.rvNoResult.getChildCount()>0){
+            viewBinding.rvNoResult.removeAllViews();
+            viewBinding.rvNoResult.getRecycledViewPool().clear();
         }
         itemNoResult.addAll(tempItems);
         noResultAdapter.notifyDataSetChanged();
@@ -912,9 +912,9 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
      */
     @Override
     public void hideLoading() {
-        ((HomeSearchActivityBinding) viewBinding).progress.setVisibility(View.GONE);
-        ((HomeSearchActivityBinding) viewBinding).refreshDefault.finishRefresh();
-        ((HomeSearchActivityBinding) viewBinding).refreshDefault.finishLoadMore();
+        viewBinding.progress.setVisibility(View.GONE);
+        viewBinding.refreshDefault.finishRefresh();
+        viewBinding.refreshDefault.finishLoadMore();
     }
 
     /**
@@ -923,7 +923,7 @@ public class HomeSearchActivity extends BaseFullScreenViewBindingActivity<HomeSe
      */
     private void setRecycleViewMargin(){
         int margin=UiUtils.getMarginStart(this,false);
-        ((HomeSearchActivityBinding) viewBinding).rvNoResult.setPadding(margin,0,margin,0);
+        viewBinding.rvNoResult.setPadding(margin,0,margin,0);
     }
 
     /**

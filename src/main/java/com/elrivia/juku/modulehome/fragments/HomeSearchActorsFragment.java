@@ -9,7 +9,6 @@ import com.elrivia.juku.libcommonfunc.net.actor.ActorNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.beans.ModuleTitleInfo;
 import com.elrivia.juku.libcommonui.binders.ModuleTitleItemBinder;
-import com.elrivia.juku.libcommonui.databinding.FragmentRecycleViewBinding;
 import com.elrivia.juku.libcommonui.impls.SubscribeActorCallbackImpl;
 import com.elrivia.juku.modulehome.R;
 import com.elrivia.juku.modulehome.activities.HomeSearchActivity;
@@ -62,7 +61,7 @@ public class HomeSearchActorsFragment extends HomeSearchBaseFragment {
                 // page of 12 ends paging. The footer is hidden and the closing title is appended
                 // only when rows already exist, so an empty search gets no closing line.
                 if( actorInfos == null || actorInfos.isEmpty() || actorInfos.size() < size){
-                    ((FragmentRecycleViewBinding) viewBinding).footer.setVisibility(View.GONE);
+                    viewBinding.footer.setVisibility(View.GONE);
 
                     //添加以上是全部搜索结果文案
                     if( adapter.getItemCount() > 0){
@@ -79,7 +78,7 @@ public class HomeSearchActorsFragment extends HomeSearchBaseFragment {
     public void registerToBinder() {
         //加载布局的解析者
         adapter.register(ModuleTitleInfo.class, new ModuleTitleItemBinder());
-        searchPerformerItemBinder = new SearchPerformerItemBinder(getContext(), new SubscribeActorCallbackImpl(lifecycleProvider, ((FragmentRecycleViewBinding) viewBinding).progress));
+        searchPerformerItemBinder = new SearchPerformerItemBinder(getContext(), new SubscribeActorCallbackImpl(lifecycleProvider, viewBinding.progress));
         adapter.register(ActorInfo.class, searchPerformerItemBinder);
     }
 
@@ -101,7 +100,7 @@ public class HomeSearchActorsFragment extends HomeSearchBaseFragment {
                 }
             }
         }else {
-            ((FragmentRecycleViewBinding) viewBinding).refresh.autoRefresh();
+            viewBinding.refresh.autoRefresh();
         }
     }
 }

@@ -8,7 +8,6 @@ import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.beans.ModuleTitleInfo;
 import com.elrivia.juku.libcommonui.binders.ModuleTitleItemBinder;
-import com.elrivia.juku.libcommonui.databinding.FragmentRecycleViewBinding;
 import com.elrivia.juku.modulehome.R;
 import com.elrivia.juku.modulehome.activities.HomeSearchActivity;
 import com.elrivia.juku.modulehome.binders.SearchDramaItemBinder;
@@ -53,7 +52,7 @@ public class HomeSearchDramasFragment extends HomeSearchBaseFragment {
                 // Fewer than size items marks the last page. The footer is hidden, and the closing
                 // title is appended only if rows exist.
                 if( dramaInfos == null || dramaInfos.isEmpty() || dramaInfos.size() < size){
-                    ((FragmentRecycleViewBinding) viewBinding).footer.setVisibility(View.GONE);
+                    viewBinding.footer.setVisibility(View.GONE);
 
                     //添加以上是全部搜索结果文案
                     if( adapter.getItemCount() > 0){
@@ -90,6 +89,6 @@ public class HomeSearchDramasFragment extends HomeSearchBaseFragment {
         if(TextUtils.equals(newWord, word)){
             return;
         }
-        ((FragmentRecycleViewBinding) viewBinding).refresh.autoRefresh();
+        viewBinding.refresh.autoRefresh();
     }
 }

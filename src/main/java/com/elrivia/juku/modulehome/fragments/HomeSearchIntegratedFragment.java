@@ -12,7 +12,6 @@ import com.elrivia.juku.libcommonui.beans.ModuleTitleInfo;
 import com.elrivia.juku.libcommonui.beans.NoData;
 import com.elrivia.juku.libcommonui.binders.LineItemBinder;
 import com.elrivia.juku.libcommonui.binders.ModuleTitleItemBinder;
-import com.elrivia.juku.libcommonui.databinding.FragmentRecycleViewBinding;
 import com.elrivia.juku.libcommonui.impls.SubscribeActorCallbackImpl;
 import com.elrivia.juku.modulehome.activities.HomeSearchActivity;
 import com.elrivia.juku.modulehome.binders.SearchDramaItemBinder;
@@ -65,7 +64,7 @@ public class HomeSearchIntegratedFragment extends HomeSearchBaseFragment {
         adapter.register(ModuleTitleInfo.class, new ModuleTitleItemBinder());
         adapter.register(NoData.class, new LineItemBinder());
 
-        searchPerformerItemBinder = new SearchPerformerItemBinder(getContext(), new SubscribeActorCallbackImpl(lifecycleProvider, ((FragmentRecycleViewBinding) viewBinding).progress));
+        searchPerformerItemBinder = new SearchPerformerItemBinder(getContext(), new SubscribeActorCallbackImpl(lifecycleProvider, viewBinding.progress));
         adapter.register(ActorInfo.class, searchPerformerItemBinder);
         searchDramaItemBinder = new SearchDramaItemBinder(getContext());
         adapter.register(DramaInfo.class, searchDramaItemBinder);

@@ -28,7 +28,6 @@ import com.elrivia.juku.libcommonfunc.utils.NetworkUtils;
 import com.elrivia.juku.libcommonui.R;
 import com.elrivia.juku.libcommonui.beans.NoData;
 import com.elrivia.juku.libcommonui.binders.PortraitVideoItemBinders;
-import com.elrivia.juku.libcommonui.databinding.FragmentRecycleViewBinding;
 import com.elrivia.juku.libcommonui.impls.OnLimitClickImp;
 import com.elrivia.juku.libcommonui.interfaces.IHandlerCallback;
 import com.elrivia.juku.libcommonui.interfaces.IListItemClickCallback;
@@ -125,16 +124,16 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
             viewBinding.getRoot().setPadding(0, DensityUtils.dp2px(getContext(), 50), 0, 0);
             viewBinding.getRoot().setBackgroundColor(getResources().getColor(R.color.bg_light_gray));
 
-            ((FragmentRecycleViewBinding) viewBinding).search.setVisibility(View.VISIBLE);
+            viewBinding.search.setVisibility(View.VISIBLE);
 
             if (AppConfig.getInstance().isShowActor()) {
-                ((FragmentRecycleViewBinding) viewBinding).etSearch.setHint(com.elrivia.juku.modulehome.R.string.home_search_with_actor);
+                viewBinding.etSearch.setHint(com.elrivia.juku.modulehome.R.string.home_search_with_actor);
             } else {
-                ((FragmentRecycleViewBinding) viewBinding).etSearch.setHint(com.elrivia.juku.modulehome.R.string.home_search_without_actor);
+                viewBinding.etSearch.setHint(com.elrivia.juku.modulehome.R.string.home_search_without_actor);
             }
             setSearchMargin();
 
-            ((FragmentRecycleViewBinding) viewBinding).search.setOnClickListener(new OnLimitClickImp(new OnLimitClickListener() {
+            viewBinding.search.setOnClickListener(new OnLimitClickImp(new OnLimitClickListener() {
                 @Override
                 public void onClick(View view) {
                     ARouter.getInstance().build("/home/HomeSearchActivity").navigation();
@@ -162,7 +161,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
         shouldShowGoOnWatch = true;
         allStr = getString(R.string.all);
 
-        ((FragmentRecycleViewBinding) viewBinding).refresh.autoRefresh();
+        viewBinding.refresh.autoRefresh();
     }
 
     @Override
@@ -189,7 +188,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
                 }
             }
         });
-        ((FragmentRecycleViewBinding) viewBinding).rv.setLayoutManager(manager);
+        viewBinding.rv.setLayoutManager(manager);
     }
 
     //-------------------------------设置内容-------------------------------
@@ -270,7 +269,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
      * actor request therefore still ends in setFinalTags and a drama fetch.
      */
     private void getNewTags1() {
-        ((FragmentRecycleViewBinding) viewBinding).progress.setVisibility(View.VISIBLE);
+        viewBinding.progress.setVisibility(View.VISIBLE);
         HomeNetApi.getInstance().getFilterTags(lifecycleProvider, new RxSubscriber<List<FilterTag>>(null) {
             @Override
             public void onError(AppException e) {
@@ -304,7 +303,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
 
     @Deprecated
     private void getTags1() {
-        ((FragmentRecycleViewBinding) viewBinding).progress.setVisibility(View.VISIBLE);
+        viewBinding.progress.setVisibility(View.VISIBLE);
         HomeNetApi.getInstance().getFilterTags(lifecycleProvider, new RxSubscriber<List<FilterTag>>(null) {
             @Override
             public void onError(AppException e) {
@@ -527,9 +526,9 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
             public void onError(AppException e) {
                 super.onError(e);
 
-                ((FragmentRecycleViewBinding) viewBinding).progress.setVisibility(View.GONE);
-                ((FragmentRecycleViewBinding) viewBinding).refresh.finishRefresh();
-                ((FragmentRecycleViewBinding) viewBinding).refresh.finishLoadMore();
+                viewBinding.progress.setVisibility(View.GONE);
+                viewBinding.refresh.finishRefresh();
+                viewBinding.refresh.finishLoadMore();
             }
 
             @Override
@@ -538,9 +537,9 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
                 // new dramas.
                 hideEmptyData();
 
-                ((FragmentRecycleViewBinding) viewBinding).progress.setVisibility(View.GONE);
-                ((FragmentRecycleViewBinding) viewBinding).refresh.finishRefresh();
-                ((FragmentRecycleViewBinding) viewBinding).refresh.finishLoadMore();
+                viewBinding.progress.setVisibility(View.GONE);
+                viewBinding.refresh.finishRefresh();
+                viewBinding.refresh.finishLoadMore();
                 // Dramas are always appended at the end of items, so after removal the first
                 // removed position equals the new size.
                 if (currentFilterBody.getPageNo() == 1) {
@@ -553,7 +552,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
                 // An empty page ends paging. The empty-state item appears only when no drama has
                 // been shown yet (see showEmptyData).
                 if (dramaInfos == null || dramaInfos.isEmpty()) {
-                    ((FragmentRecycleViewBinding) viewBinding).refresh.setNoMoreData(true);
+                    viewBinding.refresh.setNoMoreData(true);
                     showEmptyData();
                 } else {
                     int beforeSize = items.size();
@@ -565,9 +564,9 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
                     // page.
                     if (dramaInfos.size() >= currentFilterBody.getPageSize()) {
                         currentFilterBody.setPageNo(currentFilterBody.getPageNo() + 1);
-                        ((FragmentRecycleViewBinding) viewBinding).refresh.setNoMoreData(false);
+                        viewBinding.refresh.setNoMoreData(false);
                     } else {
-                        ((FragmentRecycleViewBinding) viewBinding).refresh.setNoMoreData(true);
+                        viewBinding.refresh.setNoMoreData(true);
                     }
 
                     // Running total across pages, passed to the next processDramaItems call.
@@ -773,7 +772,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
         if (isVisible) {
             // Progress still showing while rows exist is taken as a fetch that did not finish, so
             // it is issued again.
-            if (!items.isEmpty() && ((FragmentRecycleViewBinding) viewBinding).progress.getVisibility() == View.VISIBLE) {
+            if (!items.isEmpty() && viewBinding.progress.getVisibility() == View.VISIBLE) {
                 getFilterData();
             }
             EventBus.getDefault().post(new EventShowGoOnWatch(true, true));
@@ -798,7 +797,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
         // Two items or fewer means at most the sort row and one filter row and no dramas, so the
         // page reloads when shown.
         if (items.isEmpty() || items.size() <= 2) {
-            ((FragmentRecycleViewBinding) viewBinding).refresh.autoRefresh();
+            viewBinding.refresh.autoRefresh();
         }
     }
 
@@ -814,9 +813,9 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
 
     private void setSearchMargin() {
         // Only the standalone page shows the search bar, so margins are set only then.
-        if (((FragmentRecycleViewBinding) viewBinding).search.getVisibility() == View.VISIBLE) {
+        if (viewBinding.search.getVisibility() == View.VISIBLE) {
             int margin = UiUtils.getMarginStart(getContext(), isForceHalfScreen);
-            ((ViewGroup.MarginLayoutParams) ((FragmentRecycleViewBinding) viewBinding).search.getLayoutParams()).setMargins(margin, 0, margin, DensityUtils.dp2px(getContext(), 20));
+            ((ViewGroup.MarginLayoutParams) viewBinding.search.getLayoutParams()).setMargins(margin, 0, margin, DensityUtils.dp2px(getContext(), 20));
         }
     }
 
@@ -921,7 +920,7 @@ public class HomeTheaterFragment extends HomeBaseFragment implements IHandlerCal
         if (msg.what == MSG_GET_FILTER_DATA) {
             // Every filter change restarts paging from page 1.
             currentFilterBody.setPageNo(1);
-            ((FragmentRecycleViewBinding) viewBinding).progress.setVisibility(View.VISIBLE);
+            viewBinding.progress.setVisibility(View.VISIBLE);
             getFilterData();
 
             trackTagClick();

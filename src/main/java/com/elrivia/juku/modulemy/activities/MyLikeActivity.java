@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.activities.VideoMultiTypeRecycleViewWithDataActivity;
-import com.elrivia.juku.libcommonui.databinding.ActivityRecycleViewBinding;
 import com.elrivia.juku.libcommonui.utils.UiUtils;
 import com.elrivia.juku.modulemy.R;
 import com.elrivia.juku.modulemy.net.UserNetApi;
@@ -20,8 +19,8 @@ public class MyLikeActivity extends VideoMultiTypeRecycleViewWithDataActivity {
         // The base class sets up the binding first, so the empty-state image and text can only be
         // overridden after it returns.
         super.initView();
-        ((ActivityRecycleViewBinding) viewBinding).ivNoData.setImageResource(R.mipmap.ic_my_like_empty);
-        ((ActivityRecycleViewBinding) viewBinding).tvNoData.setText("快给喜欢的剧点赞");
+        viewBinding.ivNoData.setImageResource(R.mipmap.ic_my_like_empty);
+        viewBinding.tvNoData.setText("快给喜欢的剧点赞");
     }
 
     @Override

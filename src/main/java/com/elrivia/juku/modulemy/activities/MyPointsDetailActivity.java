@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.activities.MultiTypeRecycleViewWithDataActivity;
-import com.elrivia.juku.libcommonui.databinding.ActivityRecycleViewBinding;
 import com.elrivia.juku.libcommonui.impls.OnLimitClickImp;
 import com.elrivia.juku.libcommonui.interfaces.OnLimitClickListener;
 import com.elrivia.juku.modulemy.R;
@@ -44,7 +43,7 @@ public class MyPointsDetailActivity extends MultiTypeRecycleViewWithDataActivity
     @Override
     protected void initView() {
         super.initView();
-        ((ActivityRecycleViewBinding) viewBinding).title.setEndText(R.string.filter);
+        viewBinding.title.setEndText(R.string.filter);
         filterPointsDetailPopup = new FilterPointsDetailPopup(this, new Observer<Pair<String, String>>() {
             @Override
             public void onChanged(Pair<String, String> filterPair) {
@@ -53,15 +52,15 @@ public class MyPointsDetailActivity extends MultiTypeRecycleViewWithDataActivity
                 if (!TextUtils.equals(filterPair.first, filterType) || !TextUtils.equals(filterPair.second, filterDate)) {
                     filterType = filterPair.first;
                     filterDate = filterPair.second;
-                    ((ActivityRecycleViewBinding) viewBinding).refresh.autoRefresh();
+                    viewBinding.refresh.autoRefresh();
                 }
             }
         });
 
-        ((ActivityRecycleViewBinding) viewBinding).title.setEndTextClickListener(new OnLimitClickImp(new OnLimitClickListener() {
+        viewBinding.title.setEndTextClickListener(new OnLimitClickImp(new OnLimitClickListener() {
             @Override
             public void onClick(View view) {
-                filterPointsDetailPopup.showAsDropDown(((ActivityRecycleViewBinding) viewBinding).title);
+                filterPointsDetailPopup.showAsDropDown(viewBinding.title);
                 ViewClickHookAop.trackViewOnClick(view);
             }
         }));

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonfunc.utils.DensityUtils;
-import com.elrivia.juku.libcommonui.databinding.FragmentRecycleViewBinding;
 import com.elrivia.juku.libcommonui.events.EventShowToTopOnTab;
 import com.elrivia.juku.libcommonui.events.EventToTop;
 import com.elrivia.juku.libcommonui.fragment.SimpleVideoListFragment;
@@ -38,7 +37,7 @@ public class TeenHomeSubFragment extends SimpleVideoListFragment {
         // The threshold is screen height / 3.5. For example, 2340 px gives 668 px of scrolling
         // before the to-top state turns on.
         showToTopViewScrollHeight = (int) (DensityUtils.getScreenHeight(getContext()) / 3.5);
-        ((FragmentRecycleViewBinding) viewBinding).rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        viewBinding.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -86,18 +85,18 @@ public class TeenHomeSubFragment extends SimpleVideoListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventToTop eventModel) {
-        ((FragmentRecycleViewBinding) viewBinding).refresh.finishLoadMore();
-        ((FragmentRecycleViewBinding) viewBinding).footer.setVisibility(View.GONE);
-        ((FragmentRecycleViewBinding) viewBinding).footer.postDelayed(new Runnable() {
+        viewBinding.refresh.finishLoadMore();
+        viewBinding.footer.setVisibility(View.GONE);
+        viewBinding.footer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((FragmentRecycleViewBinding) viewBinding).footer.setVisibility(View.VISIBLE);
+                viewBinding.footer.setVisibility(View.VISIBLE);
             }
         }, 500);
-        ((FragmentRecycleViewBinding) viewBinding).rv.scrollToPosition(0);
+        viewBinding.rv.scrollToPosition(0);
         totalScrollY = 0;
-        if (((FragmentRecycleViewBinding) viewBinding).rv.getBackground() != null) {
-            ((FragmentRecycleViewBinding) viewBinding).rv.getBackground().mutate().setAlpha(0);
+        if (viewBinding.rv.getBackground() != null) {
+            viewBinding.rv.getBackground().mutate().setAlpha(0);
             ((HomeFragment) getParentFragment()).setBgAlpha(0);
         }
     }

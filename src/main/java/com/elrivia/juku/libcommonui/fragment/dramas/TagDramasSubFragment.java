@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.elrivia.juku.libcommonfunc.model.drama.TagDramas;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
-import com.elrivia.juku.libcommonui.databinding.FragmentRecycleViewBinding;
 import com.elrivia.juku.libcommonui.fragment.PortraitVideoListFragment;
 import com.elrivia.juku.libcommonui.utils.UiUtils;
 
@@ -58,7 +57,7 @@ public class TagDramasSubFragment extends PortraitVideoListFragment {
         // setUserVisibleHint when it becomes visible.
         if (isVisible) {
             this.tagId = tagId;
-            ((FragmentRecycleViewBinding) viewBinding).refresh.autoRefresh();
+            viewBinding.refresh.autoRefresh();
         }
     }
 
@@ -72,7 +71,7 @@ public class TagDramasSubFragment extends PortraitVideoListFragment {
             String newTagId = parentFragment.getTagId();
             if (!TextUtils.equals(newTagId, tagId)) {
                 tagId = newTagId;
-                ((FragmentRecycleViewBinding) viewBinding).refresh.autoRefresh();
+                viewBinding.refresh.autoRefresh();
             }
         }
     }

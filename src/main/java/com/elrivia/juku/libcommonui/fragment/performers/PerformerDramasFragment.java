@@ -7,7 +7,6 @@ import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
 import com.elrivia.juku.libcommonfunc.net.actor.ActorNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.binders.PerformerDramaItemBinder;
-import com.elrivia.juku.libcommonui.databinding.FragmentRecycleViewBinding;
 import com.elrivia.juku.libcommonui.fragment.MultiTypeRecycleViewFragment;
 
 import java.util.List;
@@ -57,7 +56,7 @@ public class PerformerDramasFragment extends MultiTypeRecycleViewFragment {
     public void setActorId(String actorId) {
         this.actorId = actorId;
         if (viewBinding != null) {
-            ((FragmentRecycleViewBinding)viewBinding).refresh.autoRefresh();
+            viewBinding.refresh.autoRefresh();
         }
     }
 

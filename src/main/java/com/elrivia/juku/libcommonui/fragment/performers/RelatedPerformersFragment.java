@@ -8,7 +8,6 @@ import com.elrivia.juku.libcommonfunc.model.actor.ActorInfo;
 import com.elrivia.juku.libcommonfunc.net.actor.ActorNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonui.binders.RelatedPerformerItemBinder;
-import com.elrivia.juku.libcommonui.databinding.FragmentRecycleViewBinding;
 import com.elrivia.juku.libcommonui.fragment.MultiTypeRecycleViewFragment;
 import com.elrivia.juku.libcommonui.impls.SubscribeActorCallbackImpl;
 
@@ -40,7 +39,7 @@ public class RelatedPerformersFragment extends MultiTypeRecycleViewFragment {
     protected void registerToBinder() {
         // Casts viewBinding and reads its progress view, so this must run after the binding is
         // created. That view is shown while a follow request runs.
-        adapter.register(ActorInfo.class, new RelatedPerformerItemBinder(new SubscribeActorCallbackImpl(lifecycleProvider, ((FragmentRecycleViewBinding)viewBinding).progress)));
+        adapter.register(ActorInfo.class, new RelatedPerformerItemBinder(new SubscribeActorCallbackImpl(lifecycleProvider, viewBinding.progress)));
     }
 
     @Override
@@ -57,7 +56,7 @@ public class RelatedPerformersFragment extends MultiTypeRecycleViewFragment {
     public void setActorId(String actorId) {
         this.actorId = actorId;
         if (viewBinding != null) {
-            ((FragmentRecycleViewBinding)viewBinding).refresh.autoRefresh();
+            viewBinding.refresh.autoRefresh();
         }
     }
 

@@ -229,7 +229,7 @@ public class TagView extends LinearLayout {
 
     public ITag getSelectTag() {
         // Returns the earliest selected view's tag, or null when nothing is selected.
-        return this.mSelectViews.isEmpty() ? null : (ITag) ((View) this.mSelectViews.get(0)).getTag();
+        return this.mSelectViews.isEmpty() ? null : (ITag) this.mSelectViews.get(0).getTag();
     }
 
     /**
