@@ -286,29 +286,26 @@ public class SmallVideoView extends ConstraintLayout {
             setSize();
             showControl();
         }else{//从全屏幕缩小到小窗的动画
-            showAnim = null;//按当前小窗尺寸重新创建动画
-            if(showAnim == null) {
-                // The scale factors are window size divided by screen size. For example, 459x816
-                // on a 1080x2340 screen gives about 0.425 and 0.349.
-                showAnim = new ScaleAnimation(1, size[0] / (float) DensityUtils.getScreenWidth(getContext()), 1, size[1] / (float) DensityUtils.getScreenHeight(getContext()));
-                showAnim.setDuration(500);
-                showAnim.setAnimationListener(new Animation.AnimationListener() {
-                    @Override
-                    public void onAnimationStart(Animation animation) {
-                    }
-                    @Override
-                    public void onAnimationEnd(Animation animation) {
-                        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.getRoot().getLayoutParams();
-                        lp.width = size[0];
-                        lp.height = size[1];
-                        binding.getRoot().setLayoutParams(lp);
-                        showControl();
-                    }
-                    @Override
-                    public void onAnimationRepeat(Animation animation) {
-                    }
-                });
-            }
+            // The scale factors are window size divided by screen size. For example, 459x816
+            // on a 1080x2340 screen gives about 0.425 and 0.349.
+            showAnim = new ScaleAnimation(1, size[0] / (float) DensityUtils.getScreenWidth(getContext()), 1, size[1] / (float) DensityUtils.getScreenHeight(getContext()));//按当前小窗尺寸重新创建动画
+            showAnim.setDuration(500);
+            showAnim.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.getRoot().getLayoutParams();
+                    lp.width = size[0];
+                    lp.height = size[1];
+                    binding.getRoot().setLayoutParams(lp);
+                    showControl();
+                }
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
 
             // The root is first set to full screen, so a scale from 1 to size/screen ends visually
             // at the small size. onAnimationEnd then applies the real size.
