@@ -343,8 +343,7 @@ public class CommonNetApi {
      * response is discarded.
      */
     public Response<Void> trackingAd(AdDataReportBody adDataReportBody) throws IOException {
-        Response<Void> response = api.trackingAd(adDataReportBody).execute().body();
-        return response;
+        return api.trackingAd(adDataReportBody).execute().body();
     }
 
     /**
@@ -352,8 +351,7 @@ public class CommonNetApi {
      * returned, and it is null on an unsuccessful HTTP status.
      */
     public Response<Void> recordWatchHistory(RecordBody recordBody) throws IOException{
-        Response<Void> response = api.recordWatchHistory(recordBody).execute().body();
-        return response;
+        return api.recordWatchHistory(recordBody).execute().body();
     }
 
     public void addWatchCnt(LifecycleProvider contextProvider, RecordBody recordBody, RxSubscriber<Response<Void>> rxSubscriber){

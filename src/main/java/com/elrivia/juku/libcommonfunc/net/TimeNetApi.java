@@ -48,8 +48,7 @@ public class TimeNetApi {
             String right = body.string();
             JSONObject jsonObject = new JSONObject(right);
             String data = jsonObject.optString("data");
-            String deData = AesUtils.decryptFromBase64(data, KEY);
-            return deData;
+            return AesUtils.decryptFromBase64(data, KEY);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {

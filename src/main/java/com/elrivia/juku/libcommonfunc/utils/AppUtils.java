@@ -165,8 +165,7 @@ public final class AppUtils {
             return "";
         }
         Uri mediaUri = Uri.parse(url);
-        String mediaPath=mediaUri.getPath();
-        return mediaPath;
+        return mediaUri.getPath();
     }
 
     /**

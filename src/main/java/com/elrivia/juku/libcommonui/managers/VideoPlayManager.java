@@ -285,8 +285,7 @@ public class VideoPlayManager {
         float visibleHeight = visibleRect.bottom - visibleRect.top;
         // A 400x300 view with a 400x240 visible rect gives 96000 / 120000 = 0.8, just enough to
         // play.
-        float percent = (visibleWidth * visibleHeight) / (w * h);
-        return percent;
+        return (visibleWidth * visibleHeight) / (w * h);
     }
 
     public void destroyPlayers() {

@@ -363,8 +363,7 @@ public class UserNetApi {
                         // Visitor info is stored before fetching details so the app's stored
                         // identity matches the id used for the fetch.
                         UserManager.getInstance().setVisitorInfo(info);
-                        UserDetail userDetail = syncGetUserDetailInfo(info.getUserId());
-                        return userDetail;
+                        return syncGetUserDetailInfo(info.getUserId());
                     }
                 })
                 .compose(RxUtils.threadTransform())
