@@ -6,6 +6,7 @@ import com.elrivia.juku.libcommonfunc.managers.UserManager;
 import com.elrivia.juku.libcommonfunc.model.user.UserLoginInfo;
 import com.elrivia.juku.libcommonfunc.model.user.VisitorLoginInfo;
 import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 import com.elrivia.juku.libcommonfunc.utils.insecure.Md5Utils;
 import com.elrivia.juku.modulemy.net.UserNetApi;
@@ -63,7 +64,7 @@ public class AddHeaderInterceptor implements Interceptor {
                 UserManager.getInstance().setVisitorInfo(visitorLoginInfo);
             }
             // Add user token
-            if (!url.contains("/auth/token/refresh") && Long.valueOf(timestamp) - UserManager.getInstance().getTokenExpire() <= 24 * 60 * 60 * 1000) {
+            if (!url.contains("/auth/token/refresh") && Long.valueOf(timestamp) - UserManager.getInstance().getTokenExpire() <= ConstUtils.ONE_DAY_TIME) {
                 UserLoginInfo userLoginInfo = UserNetApi.getInstance().syncRefreshToken();
                 UserManager.getInstance().setUserLoginInfo(userLoginInfo);
             }

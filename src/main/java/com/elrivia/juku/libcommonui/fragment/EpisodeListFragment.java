@@ -14,6 +14,7 @@ import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.DensityUtils;
 import com.elrivia.juku.libcommonui.adapter.EpisodeAdapter;
 import com.elrivia.juku.libcommonui.databinding.FragmentEpisodeListBinding;
@@ -125,7 +126,7 @@ public class EpisodeListFragment extends BaseViewBindingFragment<FragmentEpisode
             episodeAdapter.setData(dramaEntries, true);
         }else {
             // Asks the server for page pageNo, at 30 entries per page.
-            CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>(this) {
+            CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, ConstUtils.EPSIDO_PAGE_COUNT, dramaId, new RxSubscriber<List<DramaEntry>>(this) {
 
                 @Override
                 public void onNext(List<DramaEntry> dramaEntries) {

@@ -25,6 +25,7 @@ import com.elrivia.juku.libcommonfunc.managers.UserManager;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaDetail;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaInfo;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.CustomToastUtils;
 import com.elrivia.juku.libcommonfunc.utils.DensityUtils;
 import com.elrivia.juku.libcommonfunc.utils.FoldingScreenUtils;
@@ -230,7 +231,7 @@ public final class UiUtils {
      * Positions are 1-based with 10 per page. For example, 10 is on page 1 and 11 is on page 2.
      */
     public static int getFirstEpsidoPage(int position) {
-        return ((position - 1) / 10) + 1;
+        return ((position - 1) / ConstUtils.FIRST_EPSIDO_PAGE_COUNT) + 1;
     }
 
     /**
@@ -238,14 +239,14 @@ public final class UiUtils {
      * getEpsidoPosition.
      */
     public static int getEpsidoPage(int position) {
-        return ((position - 1) / 30) + 1;
+        return ((position - 1) / ConstUtils.EPSIDO_PAGE_COUNT) + 1;
     }
 
     /**
      * Returns the 0-based index within a 30-item page. For example, position 31 on page 2 gives 0.
      */
     public static int getEpsidoPosition(int position, int curPage) {
-        return position - (curPage - 1) * 30  - 1;
+        return position - (curPage - 1) * ConstUtils.EPSIDO_PAGE_COUNT  - 1;
     }
 
     /**

@@ -27,6 +27,7 @@ import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonfunc.tencentyun.video.TencentPlayerImp;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.DensityUtils;
 import com.elrivia.juku.libcommonfunc.utils.RecordHelper;
 import com.elrivia.juku.libcommonfunc.video.VideoConsts;
@@ -407,7 +408,7 @@ public class SmallVideoView extends ConstraintLayout {
             playVideo();
         } else {
             // Entries are fetched in pages of 30, with the page derived from the entry number.
-            CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, UiUtils.getEpsidoPage(entryNum), 30, curDetail.getDramaId(), new RxSubscriber<List<DramaEntry>>() {
+            CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, UiUtils.getEpsidoPage(entryNum), ConstUtils.EPSIDO_PAGE_COUNT, curDetail.getDramaId(), new RxSubscriber<List<DramaEntry>>() {
                 @Override
                 public void onError(AppException e) {
                     super.onError(e);

@@ -30,6 +30,7 @@ import com.elrivia.juku.libcommonui.impls.OnLimitClickImp;
 import com.elrivia.juku.libcommonui.interfaces.OnLimitClickListener;
 import com.elrivia.juku.libcommonui.utils.AnimUtils;
 import com.elrivia.juku.libcommonui.utils.LaunchUtils;
+import com.elrivia.juku.libcommonui.utils.UiUtils;
 import com.elrivia.juku.libcommonui.widget.like.LikeButton;
 import com.elrivia.juku.libcommonui.widget.like.OnLikeListener;
 import com.elrivia.juku.libcommonui.widget.newclearscreen.ClearScreenLayout;
@@ -904,9 +905,9 @@ public class EntryViewDJXDramaListener extends IDJXDramaListener {
             // A first tap schedules pause or resume after 300 ms, and a tap within 300 ms of the
             // previous one cancels it and counts as a double tap. Taps at 0 and 250 ms give a like
             // and no pause, while taps at 0 and 400 ms toggle twice.
-            if (System.currentTimeMillis() - lastClickTime > 300) {
+            if (System.currentTimeMillis() - lastClickTime > UiUtils.DOUBLE_CLICK_TIME) {
 
-                disposable = Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                disposable = Observable.timer(UiUtils.DOUBLE_CLICK_TIME, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .compose(bridge.getLifecycleProvider().bindToLifecycle())
                         .subscribe(new Consumer<Long>() {

@@ -314,7 +314,7 @@ public abstract class DramaLandscapeBaseActivity<T extends ViewBinding> extends 
         }
 
         getCenterProgressBar().setVisibility(View.VISIBLE);
-        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, UiUtils.getEpsidoPage(entryNum), 30, dramaId, new RxSubscriber<List<DramaEntry>>() {
+        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, UiUtils.getEpsidoPage(entryNum), ConstUtils.EPSIDO_PAGE_COUNT, dramaId, new RxSubscriber<List<DramaEntry>>() {
             @Override
             public void onNext(List<DramaEntry> entries) {
                 getCenterProgressBar().setVisibility(View.GONE);

@@ -122,7 +122,7 @@ public class DramaLandscapeDetailActivity extends DramaLandscapeBaseActivity<Act
 
         // Below one hour (3,600,000 ms) the time labels use 30dp. At an hour or more they widen to
         // 45dp.
-        if (duration < 3600 * 1000) {
+        if (duration < TimeHelper.ONE_HOUR) {
             viewBinding.tvStart.setWidth(DensityUtils.dp2px(getBaseContext(), 30));
             viewBinding.tvEnd.setWidth(DensityUtils.dp2px(getBaseContext(), 30));
         } else {

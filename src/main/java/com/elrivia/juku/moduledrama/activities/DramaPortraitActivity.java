@@ -173,7 +173,7 @@ public class DramaPortraitActivity extends DramaBaseActivity<ActivityDramaPortra
         if (AppConfig.getInstance().isOnTeenMode()) {
             // finish() does not end this method, so it returns at once and the ad and playback
             // updates below are skipped.
-            long second = TimeHelper.getRestSecondsWithScope(6, 22);
+            long second = TimeHelper.getRestSecondsWithScope(ConstUtils.TEEN_START_TIME, ConstUtils.TEEN_END_TIME);
             if(second <= 0){
                 finish();
                 return;
@@ -620,7 +620,7 @@ public class DramaPortraitActivity extends DramaBaseActivity<ActivityDramaPortra
         CommonNetApi.getInstance()
                 .getDramaEntries(lifecycleProvider,
                         UiUtils.getFirstEpsidoPage(targetEntryNum),
-                        10,
+                        ConstUtils.FIRST_EPSIDO_PAGE_COUNT,
                         dramaId,
                         new RxSubscriber<List<DramaEntry>>() {
                             @Override

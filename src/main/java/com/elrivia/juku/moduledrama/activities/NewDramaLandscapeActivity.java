@@ -673,7 +673,7 @@ public class NewDramaLandscapeActivity extends DramaLandscapeBaseActivity<Activi
         if (hasGoneLandscape) {
             // Time labels widen for videos of one hour (3,600,000 ms) or more. Landscape uses
             // wider labels than portrait in both cases.
-            if (videoDuration < 3600 * 1000) {
+            if (videoDuration < TimeHelper.ONE_HOUR) {
                 viewBinding.tvStart.setWidth(DensityUtils.dp2px(getBaseContext(), 40));
                 viewBinding.tvEnd.setWidth(DensityUtils.dp2px(getBaseContext(), 40));
             } else {
@@ -681,7 +681,7 @@ public class NewDramaLandscapeActivity extends DramaLandscapeBaseActivity<Activi
                 viewBinding.tvEnd.setWidth(DensityUtils.dp2px(getBaseContext(), 55));
             }
         } else {
-            if (videoDuration < 3600 * 1000) {
+            if (videoDuration < TimeHelper.ONE_HOUR) {
                 viewBinding.tvStart.setWidth(DensityUtils.dp2px(getBaseContext(), 30));
                 viewBinding.tvEnd.setWidth(DensityUtils.dp2px(getBaseContext(), 30));
             } else {

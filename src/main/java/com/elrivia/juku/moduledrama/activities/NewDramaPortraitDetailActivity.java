@@ -36,6 +36,7 @@ import com.elrivia.juku.libcommonfunc.model.drama.DramaTag;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.actor.ActorNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.ToastUtils;
 import com.elrivia.juku.libcommonfunc.utils.Tools;
 import com.elrivia.juku.libcommonui.R;
@@ -706,7 +707,7 @@ public class NewDramaPortraitDetailActivity extends BaseViewBindingActivity<Acti
             // The page size of 30 must match the tab grouping in initEpsidosView, or a tab label
             // will not match the entries it shows.
             final int pageNo = curPageNo;
-            CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>(this) {
+            CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, ConstUtils.EPSIDO_PAGE_COUNT, dramaId, new RxSubscriber<List<DramaEntry>>(this) {
                 @Override
                 public void onNext(List<DramaEntry> dramaEntries) {
                     entryMap.put(pageNo, dramaEntries);

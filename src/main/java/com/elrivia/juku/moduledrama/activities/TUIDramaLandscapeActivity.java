@@ -217,7 +217,7 @@ public class TUIDramaLandscapeActivity extends DramaLandscapeBaseActivity<Activi
             currentTime = totalTime;
         }
         // Labels get a wider fixed width for videos of an hour (3600000 ms) or longer.
-        if (totalTime < 3600 * 1000) {
+        if (totalTime < TimeHelper.ONE_HOUR) {
             viewBinding.tvStart.setWidth(DensityUtils.dp2px(getBaseContext(),40f));
             viewBinding.tvEnd.setWidth(DensityUtils.dp2px(getBaseContext(),40f));
         } else {

@@ -19,6 +19,7 @@ import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonui.R;
 import com.elrivia.juku.libcommonui.adapter.EpisodeAdapter;
 import com.elrivia.juku.libcommonui.utils.DensityUtils;
@@ -171,7 +172,7 @@ public class EpsidosHorizontalBinder extends ItemViewBinder<AllEntryInfo, Epsido
     private void getEntries(String dramaId) {
         // The page size of 30 must match the 30-episode tab ranges built in onBindViewHolder.
         final int pageNo = curPageNo;
-        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>(baseView) {
+        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, ConstUtils.EPSIDO_PAGE_COUNT, dramaId, new RxSubscriber<List<DramaEntry>>(baseView) {
             @Override
             public void onNext(List<DramaEntry> entries) {
                 entryMap.put(pageNo, entries);

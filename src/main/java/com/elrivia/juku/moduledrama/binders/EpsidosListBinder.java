@@ -21,6 +21,7 @@ import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.DensityUtils;
 import com.elrivia.juku.libcommonui.R;
 import com.elrivia.juku.libcommonui.adapter.EpisodeAdapter;
@@ -194,7 +195,7 @@ public class EpsidosListBinder extends ItemViewBinder<AllEntryInfo, EpsidosListB
      * shows them without a new request.
      */
     private void getEntries(int pageNo, String dramaId) {
-        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>(baseView) {
+        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, ConstUtils.EPSIDO_PAGE_COUNT, dramaId, new RxSubscriber<List<DramaEntry>>(baseView) {
             @Override
             public void onNext(List<DramaEntry> baseResponse) {
                 entryMap.put(pageNo, baseResponse);

@@ -20,6 +20,7 @@ import com.elrivia.juku.libcommonfunc.model.drama.DramaEntry;
 import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonui.R;
 import com.elrivia.juku.libcommonui.adapter.EpisodeAdapter;
 import com.elrivia.juku.libcommonui.utils.DensityUtils;
@@ -185,7 +186,7 @@ public class PortraitDramaDetailEpisodesBinder extends ItemViewBinder<DramaDetai
         holder.binding.loadingEpisodes.setVisibility(View.VISIBLE);
         final int pageNo = curPageNo;
         // The page size of 30 must match the 30-episode tab ranges.
-        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, curPageNo, 30, dramaId, new RxSubscriber<List<DramaEntry>>() {
+        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, curPageNo, ConstUtils.EPSIDO_PAGE_COUNT, dramaId, new RxSubscriber<List<DramaEntry>>() {
 
             @Override
             public void onNext(List<DramaEntry> entries) {

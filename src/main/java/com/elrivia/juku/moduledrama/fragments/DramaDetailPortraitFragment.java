@@ -38,6 +38,7 @@ import com.elrivia.juku.libcommonfunc.net.CommonNetApi;
 import com.elrivia.juku.libcommonfunc.net.actor.ActorNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.DensityUtils;
 import com.elrivia.juku.libcommonfunc.utils.Logger;
 import com.elrivia.juku.libcommonfunc.utils.ToastUtils;
@@ -855,7 +856,7 @@ public class DramaDetailPortraitFragment extends BaseViewBindingFragment<Fragmen
             return;
         }
         final int pageNo = curPageNo;
-        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, 30, dramaId,
+        CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, pageNo, ConstUtils.EPSIDO_PAGE_COUNT, dramaId,
                 new RxSubscriber<List<DramaEntry>>(this) {
                     @Override
                     public void onNext(List<DramaEntry> dramaEntries) {

@@ -448,7 +448,7 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
   private void getEntry(int entryNum) {
     statisticsTime = System.currentTimeMillis();
     int page = UiUtils.getFirstEpsidoPage(entryNum);
-    CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, page, 10, dramaId,
+    CommonNetApi.getInstance().getDramaEntries(lifecycleProvider, page, ConstUtils.FIRST_EPSIDO_PAGE_COUNT, dramaId,
         new RxSubscriber<List<DramaEntry>>() {
           @Override
           public void onNext(List<DramaEntry> dramaEntries) {
@@ -1060,7 +1060,7 @@ public class DramaPortraitFragment extends BaseViewBindingFragment<ActivityDrama
     }
     // In teen mode the player activity finishes once no rest seconds remain.
     if (AppConfig.getInstance().isOnTeenMode()
-        && TimeHelper.getRestSecondsWithScope(6, 22) <= 0) {
+        && TimeHelper.getRestSecondsWithScope(ConstUtils.TEEN_START_TIME, ConstUtils.TEEN_END_TIME) <= 0) {
       EventBus.getDefault().post(new EventFinishPlayerActivity());
       return;
     }

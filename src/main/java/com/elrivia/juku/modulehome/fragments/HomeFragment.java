@@ -29,6 +29,7 @@ import com.elrivia.juku.libcommonfunc.model.actor.ActorInfo;
 import com.elrivia.juku.libcommonfunc.model.actor.TodayUpdateActors;
 import com.elrivia.juku.libcommonfunc.net.actor.ActorNetApi;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.DensityUtils;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 import com.elrivia.juku.libcommonui.dialogs.IdolUpdateDialog;
@@ -411,7 +412,7 @@ public class HomeFragment extends BaseViewBindingFragment<HomeFragmentBinding> {
                     long latestSyncTime = SPUtils.getLong("sp_request_idol_update_time", 0L);
                     // The banner is shown at most once per 24 hours (86,400,000 ms). The check
                     // uses the server-reported request time, not the device clock.
-                    if (todayUpdateActors.getCurRequestTime() - latestSyncTime < 24 * 3600 * 1000) {
+                    if (todayUpdateActors.getCurRequestTime() - latestSyncTime < ConstUtils.ONE_DAY_TIME) {
                         return;
                     }
 

@@ -10,6 +10,7 @@ import com.zennotec.analytics.autotrack.aop.ViewClickHookAop;
 import com.elrivia.juku.libcommonfunc.interfaces.IToastCallback;
 import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 import com.elrivia.juku.libcommonfunc.utils.TimeHelper;
 import com.elrivia.juku.libcommonfunc.utils.ToastUtils;
@@ -146,14 +147,14 @@ public class InputTeenPasswordActivity extends BaseInput4PasswordActivity {
         long timestamp = SPUtils.getLong("sp_teen_last_time", 0);
         if (TimeHelper.isToday(timestamp)) {
             // 今天距上次记录已满一小时则不再计时
-            long rest = 3600L - (System.currentTimeMillis() - timestamp) / 1000;
+            long rest = ConstUtils.TEEN_PLAY_DURATION - (System.currentTimeMillis() - timestamp) / 1000;
             // rest = 3600 minus the seconds elapsed. A record from 70 minutes ago gives 3600 -
             // 4200 = -600, so the method returns and no timer starts.
             if (rest <= 0) {
                 return;
             }
         }
-        long daytimeRestSeconds = TimeHelper.getRestSecondsWithScope(6, 22);
+        long daytimeRestSeconds = TimeHelper.getRestSecondsWithScope(ConstUtils.TEEN_START_TIME, ConstUtils.TEEN_END_TIME);
         // A positive value from the 6–22 scope closes the screen at once. Otherwise the night
         // branch below schedules the close.
         if (daytimeRestSeconds > 0) {

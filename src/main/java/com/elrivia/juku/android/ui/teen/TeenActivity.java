@@ -17,6 +17,7 @@ import com.elrivia.juku.android.ui.views.nav.NavigationItemView;
 import com.elrivia.juku.libcommonfunc.managers.ActivityManager;
 import com.elrivia.juku.libcommonfunc.managers.DataManager;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
+import com.elrivia.juku.libcommonfunc.utils.ConstUtils;
 import com.elrivia.juku.libcommonfunc.utils.Logger;
 import com.elrivia.juku.libcommonfunc.utils.NetworkUtils;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
@@ -131,16 +132,16 @@ public class TeenActivity extends BaseMainActivity {
     private void checkTime() {
         // Seconds left in the 6..22 scope. At most 3600 s are allowed per day, and zero or less
         // closes teen mode.
-        long duration = TimeHelper.getRestSecondsWithScope(6, 22);
+        long duration = TimeHelper.getRestSecondsWithScope(ConstUtils.TEEN_START_TIME, ConstUtils.TEEN_END_TIME);
         if (duration > 0) {
-            if (duration >= 3600) {
-                duration = 3600L;
+            if (duration >= ConstUtils.TEEN_PLAY_DURATION) {
+                duration = ConstUtils.TEEN_PLAY_DURATION;
             }
             // A stored start time from another day is replaced by now, which starts a fresh hour.
             long last = SPUtils.getLong("sp_teen_last_time", 0L);
             if (TimeHelper.isToday(last)) {
                 //今天已开始使用，计算剩余可用时长
-                long restSeconds = 3600 - (System.currentTimeMillis() - last) / 1000;
+                long restSeconds = ConstUtils.TEEN_PLAY_DURATION - (System.currentTimeMillis() - last) / 1000;
                 // The hour runs on wall-clock time from the first start. Started 2400 s ago gives
                 // restSeconds = 1200, so the timer runs min(duration, 1200).
                 if (restSeconds > 0) {

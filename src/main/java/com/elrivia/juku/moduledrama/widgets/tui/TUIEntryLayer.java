@@ -32,6 +32,7 @@ import com.elrivia.juku.libcommonui.interfaces.OnLimitClickListener;
 import com.elrivia.juku.libcommonui.utils.AnimUtils;
 import com.elrivia.juku.libcommonui.utils.ImageLoaderHelper;
 import com.elrivia.juku.libcommonui.utils.LaunchUtils;
+import com.elrivia.juku.libcommonui.utils.UiUtils;
 import com.elrivia.juku.libcommonui.widget.like.LikeButton;
 import com.elrivia.juku.libcommonui.widget.like.OnLikeListener;
 import com.elrivia.juku.libcommonui.widget.newclearscreen.ClearScreenLayout;
@@ -801,8 +802,8 @@ public class TUIEntryLayer extends TUIVodLayer {
             // A single tap only toggles play after a 300 ms delay. A second tap inside that window
             // cancels the pending toggle and counts as a double tap. lastClickTime is updated on
             // every tap, so a third quick tap is again treated as a double tap.
-            if (System.currentTimeMillis() - lastClickTime > 300) {
-                disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
+            if (System.currentTimeMillis() - lastClickTime > UiUtils.DOUBLE_CLICK_TIME) {
+                disposable = Observable.timer(UiUtils.DOUBLE_CLICK_TIME, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .compose(bridge.getLifecycleProvider().<Long>bindToLifecycle())
