@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 55: start-up initializers and the route interceptor every ARouter navigation passes. */
+/** Start-up initializers and the route interceptor every ARouter navigation passes. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteInterceptorTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 26: sharing an episode from the player shows its QR card and copies a link that opens that episode. */
+/** Sharing an episode from the player shows its QR card and copies a link that opens that episode. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaShareQrCodeDialogFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** Job 24: once enough of a drama is watched the player asks for a rating; the stars chosen are posted and the drama counts as scored. */
+/** Once enough of a drama is watched the player asks for a rating; the stars chosen are posted and the drama counts as scored. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreDramaDlgTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 
-/** Job 26: the app's QR card, from the daily tasks' "earn points", saved to the album. */
+/** The app's QR card, from the daily tasks' "earn points", saved to the album. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppQrCodeDialogFragmentTest {
 

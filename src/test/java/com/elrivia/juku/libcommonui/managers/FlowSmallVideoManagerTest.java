@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
-/** Job 29: with the small window turned on, leaving the player keeps the episode playing in a floating mini-player. */
+/** With the small window turned on, leaving the player keeps the episode playing in a floating mini-player. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowSmallVideoManagerTest {
 

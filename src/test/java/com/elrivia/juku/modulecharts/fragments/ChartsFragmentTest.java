@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18: the charts tab shows one page per rank; each page lists that rank's dramas in order. */
+/** The charts tab shows one page per rank; each page lists that rank's dramas in order. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsFragmentTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 21: a CSJ library drama tapped in the home feed opens the CSJ player, whose DJX widget plays
+ * A CSJ library drama tapped in the home feed opens the CSJ player, whose DJX widget plays
  * it with the app's episode layer; watching is recorded and a locked episode goes to the unlock flow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Job 22: a locked episode unlocked by watching the app's own reward ad. */
+/** A locked episode unlocked by watching the app's own reward ad. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaAdUnlockTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the portrait player loads a drama's episodes, plays the chosen one and switches episodes from the sheet. */
+/** The portrait player loads a drama's episodes, plays the chosen one and switches episodes from the sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPortraitActivityTest {
 
@@ -125,7 +125,7 @@ public class DramaPortraitActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 49's playback: in teen mode the drama's last episode, played to its end, goes back to the first, not to another drama. */
+    /** In teen mode the drama's last episode, played to its end, goes back to the first, not to another drama. */
     @Test
     public void inTeenModeTheLastEpisodeLoopsToTheFirst() {
         TestSupport.loginNewUser();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 
-/** Job 23: the detail page shows the drama and its cast, follows it on the backend and goes back to playing. */
+/** The detail page shows the drama and its cast, follows it on the backend and goes back to playing. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPortraitDetailActivityTest {
 

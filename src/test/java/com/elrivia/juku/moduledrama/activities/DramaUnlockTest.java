@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
-/** Job 22: a locked episode asks to watch an ad or spend points (points unlock it, too few lead to the daily tasks) or to invite friends. */
+/** A locked episode asks to watch an ad or spend points (points unlock it, too few lead to the daily tasks) or to invite friends. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaUnlockTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 
-/** Job 20: a landscape drama plays in the landscape player; liking the episode reaches the backend, "next" plays the next one and a tap on the video hides the controls. */
+/** A landscape drama plays in the landscape player; liking the episode reaches the backend, "next" plays the next one and a tap on the video hides the controls. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDramaLandscapeActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6: the scan icon of the search screen opens the QR capture screen; a scanned share link is
+ * The scan icon of the search screen opens the QR capture screen; a scanned share link is
  * decoded and handed on as a share. (The camera itself cannot run here: the capture screen's
  * answer is given as its result.)
  */

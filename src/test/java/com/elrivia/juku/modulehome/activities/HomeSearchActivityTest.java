@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: search dramas and actors from the home search icon; the words go to the search history. */
+/** Search dramas and actors from the home search icon; the words go to the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchActivityTest {
 

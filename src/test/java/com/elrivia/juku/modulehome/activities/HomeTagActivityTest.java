@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 15: a tag chip opens the tag's drama list, latest first, with a "hottest" tab. */
+/** A tag chip opens the tag's drama list, latest first, with a "hottest" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTagActivityTest {
 

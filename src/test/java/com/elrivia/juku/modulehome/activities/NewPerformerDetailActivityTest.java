@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 16: an actor card opens the actor page with the actor's dramas; follow and unfollow there. */
+/** An actor card opens the actor page with the actor's dramas; follow and unfollow there. */
 @RunWith(RobolectricTestRunner.class)
 public class NewPerformerDetailActivityTest {
 

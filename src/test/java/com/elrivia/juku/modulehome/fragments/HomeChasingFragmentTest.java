@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
-/** Job 9: Home → 追剧 lists the user's followed dramas and actors; unfollowing drops the actor. */
+/** Home → 追剧 lists the user's followed dramas and actors; unfollowing drops the actor. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChasingFragmentTest {
 

@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
-/** Job 12: Home pops up the followed actors who have updates today, once a day. */
+/** Home pops up the followed actors who have updates today, once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: the home 精选 feed builds its rows from the home columns, then the home tag rows. */
+/** The home 精选 feed builds its rows from the home columns, then the home tag rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSelectedFragmentTest {
 

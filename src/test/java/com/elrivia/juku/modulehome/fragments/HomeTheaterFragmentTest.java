@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 17: the 剧场 tab lists the catalogue and narrows it by sort, tags and actor. */
+/** The 剧场 tab lists the catalogue and narrows it by sort, tags and actor. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTheaterFragmentTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: Home → 更新 shows the week's new dramas, then today's updates. */
+/** Home → 更新 shows the week's new dramas, then today's updates. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeUpdateFragmentTest {
 

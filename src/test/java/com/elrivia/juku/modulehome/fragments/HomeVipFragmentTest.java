@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11: Home → VIP lists the dramas with VIP episodes. */
+/** Home → VIP lists the dramas with VIP episodes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVipFragmentTest {
 

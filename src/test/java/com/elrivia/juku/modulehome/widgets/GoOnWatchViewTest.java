@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 13: the home screen offers to continue the drama watched last, from the local history. */
+/** The home screen offers to continue the drama watched last, from the local history. */
 @RunWith(RobolectricTestRunner.class)
 public class GoOnWatchViewTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 47: a policy link on About us opens the common web page on the configured address. */
+/** A policy link on About us opens the common web page on the configured address. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 

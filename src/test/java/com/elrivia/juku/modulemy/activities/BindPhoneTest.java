@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StubBackend;
 
-/** Job 32: a visitor binds a phone number from the settings screen. */
+/** A visitor binds a phone number from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
 

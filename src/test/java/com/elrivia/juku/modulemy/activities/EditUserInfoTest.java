@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 35: a logged-in user changes nickname and picks a preset avatar. */
+/** A logged-in user changes nickname and picks a preset avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoTest {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
-/** Job 45: collected goods are listed; the one checked in manage mode is removed. */
+/** Collected goods are listed; the one checked in manage mode is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodCollectsActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 43: only today's item signs in; it adds the day's points, the streak counts it, and the points detail lists them. */
+/** Only today's item signs in; it adds the day's points, the streak counts it, and the points detail lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEverydayTaskActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 37: My → history "more" lists the user's watched dramas, the latest first; a tap plays one. */
+/** My → history "more" lists the user's watched dramas, the latest first; a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHistoryActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
-/** Job 38: My → likes lists the dramas the user praised (and no longer the ones un-praised). */
+/** My → likes lists the dramas the user praised (and no longer the ones un-praised). */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
-/** Job 44: an invite-unlock drama opens the invite dialog until enough friends came, then unlocks. */
+/** An invite-unlock drama opens the invite dialog until enough friends came, then unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUnlockListActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 36: the My tab shows the account, its VIP state, points, unread count and watch history. */
+/** The My tab shows the account, its VIP state, points, unread count and watch history. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

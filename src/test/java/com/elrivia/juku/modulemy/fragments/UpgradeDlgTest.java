@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 4: "check version" on the About screen asks GET /versions/android and offers UpgradeDlg. */
+/** "check version" on the About screen asks GET /versions/android and offers UpgradeDlg. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDlgTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 40: the recharge history lists the user's orders; an unpaid one can be cancelled there. */
+/** The recharge history lists the user's orders; an unpaid one can be cancelled there. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChargeHistoryActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 
-/** Job 39: open VIP checks for the wallet app, then submits an unpaid order at the price shown. */
+/** Open VIP checks for the wallet app, then submits an unpaid order at the price shown. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVipActivityTest {
 

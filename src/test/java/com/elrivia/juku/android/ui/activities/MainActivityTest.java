@@ -86,7 +86,7 @@ public class MainActivityTest {
         return TestSupport.until(() -> activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()));
     }
 
-    /** Job 1: first start asks once, then configs, tabs and the once-only teen dialog; push refusal does not stop it. */
+    /** First start asks once, then configs, tabs and the once-only teen dialog; push refusal does not stop it. */
     @Test
     public void coldStartAsksOnceThenBuildsTheTabs() {
         TestSupport.backend();
@@ -115,7 +115,7 @@ public class MainActivityTest {
         assertNull(shown(again, TeenModeDlg.class));
     }
 
-    /** Job 1 offline: with no config to show the protocol with, the tabs come up without asking. */
+    /** Offline first start: with no config to show the protocol with, the tabs come up without asking. */
     @Test
     public void offlineFirstStartOpensTheTabsWithoutAsking() {
         TestSupport.backend();
@@ -128,7 +128,7 @@ public class MainActivityTest {
         assertFalse(SPUtils.getBoolean("sp_has_agree_protocol", false));
     }
 
-    /** Job 2: refusing the protocol and then the tip leads to the simple home, and so does every later start. */
+    /** Refusing the protocol and then the tip leads to the simple home, and so does every later start. */
     @Test
     public void refusingTwiceOpensTheSimpleHome() {
         TestSupport.backend();
@@ -160,7 +160,7 @@ public class MainActivityTest {
         return TestSupport.await(records);
     }
 
-    /** Job 5: an invite-to-unlock share waits for login, then reaches the inviter's records; a channel install only keeps the channel. */
+    /** An invite-to-unlock share waits for login, then reaches the inviter's records; a channel install only keeps the channel. */
     @Test
     public void inviteShareIsParkedUntilLoginThenRecordedForTheInviter() throws Exception {
         // the inviter shares drama d1 from their device
@@ -206,7 +206,7 @@ public class MainActivityTest {
         assertTrue(JukuDbHelper.getInstance().hasShare(channel));
     }
 
-    /** Job 5: a shared drama link opens the player at the shared episode, for visitors too. */
+    /** A shared drama link opens the player at the shared episode, for visitors too. */
     @Test
     public void sharedDramaLinkOpensThePlayer() {
         TestSupport.configsLoaded();
@@ -225,7 +225,7 @@ public class MainActivityTest {
         assertEquals(2, player.getIntExtra("key_type", 0));
     }
 
-    /** Job 5: a shared drama link opened from outside starts the app, which opens the player at the shared episode. */
+    /** A shared drama link opened from outside starts the app, which opens the player at the shared episode. */
     @Test
     public void openingASharedLinkStartsTheAppAtTheSharedEpisode() {
         TestSupport.configsLoaded();
@@ -245,7 +245,7 @@ public class MainActivityTest {
         assertEquals(3, player.getIntExtra("key_entry_num", 0));
     }
 
-    /** Job 3: when the account logs in on another device, this one drops to a visitor and shows the offline notice. */
+    /** When the account logs in on another device, this one drops to a visitor and shows the offline notice. */
     @Test
     public void loginElsewhereShowsTheOfflineNotice() throws Exception {
         SPUtils.put("sp_has_ask_protocol", true);

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 2: the reduced home shown while the protocol is refused, and its way back to the full app. */
+/** The reduced home shown while the protocol is refused, and its way back to the full app. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleMainActivityTest {
 

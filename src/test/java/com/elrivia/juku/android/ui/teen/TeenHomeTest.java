@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Job 49: the teen-mode shell lists the backend's teen catalogue. */
+/** The teen-mode shell lists the backend's teen catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenHomeTest {
 
@@ -104,7 +104,7 @@ public class TeenHomeTest {
         assertNotNull(TestSupport.findText(TestSupport.row(rv, 0), teen.get().get(0).getTitle()));
     }
 
-    /** Job 50 as the teen shell takes it: the home title's close entry, the password, back to the normal app. */
+    /** Leaving teen mode from the teen shell: the home title's close entry, the password, back to the normal app. */
     @Test
     public void closingByPasswordLeavesTeenModeForTheNormalApp() {
         SPUtils.put("sp_teen_last_time", System.currentTimeMillis());
@@ -135,7 +135,7 @@ public class TeenHomeTest {
         assertTrue(input.isFinishing());
     }
 
-    /** Job 49's time lock: after an hour of use today (or at night) only the password lets the user go on. */
+    /** The teen time lock: after an hour of use today (or at night) only the password lets the user go on. */
     @Test
     public void anHourUsedTodayLocksTheTeenAppBehindThePassword() {
         DataManager.getInstance().setLaunchCloseTeen(false);

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 25: the player's comment sheet posts a comment on the episode, shows it on top and likes it on the backend. */
+/** The player's comment sheet posts a comment on the episode, shows it on top and likes it on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPortraitCommentFragmentTest {
 

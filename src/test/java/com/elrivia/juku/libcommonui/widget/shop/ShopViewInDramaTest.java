@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 27: an episode's products are listed from the player and collected and uncollected on the backend. */
+/** An episode's products are listed from the player and collected and uncollected on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopViewInDramaTest {
 

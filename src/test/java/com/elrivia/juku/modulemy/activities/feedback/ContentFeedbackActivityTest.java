@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 28: reporting a problem with an episode uploads the picture, submits the report and leads to its history. */
+/** Reporting a problem with an episode uploads the picture, submits the report and leads to its history. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentFeedbackActivityTest {
 

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 41: feedback with a picked image uploads it, submits the issue and the history lists it. */
+/** Feedback with a picked image uploads it, submits the issue and the history lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedbackSubmitActivityTest {
 

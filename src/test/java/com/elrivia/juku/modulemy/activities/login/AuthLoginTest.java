@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StubBackend;
 
-/** Job 7: a logged-in user authorises (or refuses) a QR login shown on another device. */
+/** A logged-in user authorises (or refuses) a QR login shown on another device. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthLoginTest {
 

@@ -38,9 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The login screen: job 31, WeChat login (no WeChat app is installed here, so the icon only says
+ * The login screen: WeChat login (no WeChat app is installed here, so the icon only says
  * so; the rest is WeChat's reply to the app's WXEntryActivity, the code it hands on, and the Volley
- * login call), and the number checks in front of job 30's phone login.
+ * login call), and the number checks in front of the phone login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StubBackend;
 
-/** Job 30: log in with a phone number and the SMS code the backend sent to it. */
+/** Log in with a phone number and the SMS code the backend sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

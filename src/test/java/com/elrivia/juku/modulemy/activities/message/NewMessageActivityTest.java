@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
-/** Job 42: another user's reply and like show as unread on the messages page; clean clears them; the reply is answered from its comment page. */
+/** Another user's reply and like show as unread on the messages page; clean clears them; the reply is answered from its comment page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageActivityTest {
 

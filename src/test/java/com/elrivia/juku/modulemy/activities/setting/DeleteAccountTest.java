@@ -33,7 +33,7 @@ import java.io.IOException;
 
 import backend.StubBackend;
 
-/** Job 34: a logged-in user deletes the account (confirm dialog, SMS code) and goes on as a visitor. */
+/** A logged-in user deletes the account (confirm dialog, SMS code) and goes on as a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 33: a logged-in user logs out from the settings screen and goes on as a visitor. */
+/** A logged-in user logs out from the settings screen and goes on as a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

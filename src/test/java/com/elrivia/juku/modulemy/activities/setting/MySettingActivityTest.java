@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 46: settings clears the local cache and keeps the mini-player switch tied to the overlay permission. */
+/** Settings clears the local cache and keeps the mini-player switch tied to the overlay permission. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest {
 
@@ -104,7 +104,7 @@ public class MySettingActivityTest {
         assertTrue(sw.isChecked());
     }
 
-    /** Job 4: on a cold start the app learns of a newer version, and the version row offers it. */
+    /** On a cold start the app learns of a newer version, and the version row offers it. */
     @Test
     public void coldStartFindsTheNewerVersionTheVersionRowOffers() {
         TestSupport.backend();
