@@ -229,6 +229,33 @@ public final class AppUtils {
     }
 
 
+    /**
+     * Compares two version names part by part as numbers, so "2.0.10" is after "2.0.3". A part
+     * counts by its leading digits, and a missing part counts as 0.
+     */
+    public static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int c = Long.compare(versionPart(pa, i), versionPart(pb, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        long n = 0;
+        if (i < parts.length) {
+            String p = parts[i].trim();
+            for (int k = 0; k < p.length() && Character.isDigit(p.charAt(k)); k++) {
+                n = n * 10 + (p.charAt(k) - '0');
+            }
+        }
+        return n;
+    }
+
     public static String getChannelName(Context context) {
         if (context == null) {
             return null;

@@ -157,7 +157,7 @@ public class AboutUsActivity extends BaseFullScreenViewBindingActivity<ActivityA
                 // Version names are compared part by part, numerically where possible. An upgrade
                 // is offered only when the server code is newer than the current name, e.g.
                 // "1.10.0" after "1.9.0".
-                if (info != null && compareVersionNames(info.getCode(), AppConfig.getInstance().getCurVersionName()) > 0) {
+                if (info != null && AppUtils.compareVersionNames(info.getCode(), AppConfig.getInstance().getCurVersionName()) > 0) {
                     // The info is stored globally before the dialog opens, so other parts of the
                     // app read the same pending version.
                     AppConfig.getInstance().setVersionInfo(info);
@@ -167,25 +167,6 @@ public class AboutUsActivity extends BaseFullScreenViewBindingActivity<ActivityA
                 }
             }
         });
-    }
-
-    private static int compareVersionNames(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0";
-            String q = i < y.length ? y[i] : "0";
-            int c;
-            try {
-                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
-            } catch (NumberFormatException e) {
-                c = p.compareTo(q);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     /**

@@ -391,36 +391,13 @@ public class LaunchActivity extends BaseFullScreenViewBindingActivity<ActivityLa
                 if (versionInfo != null) {
                     // This compares the dot-separated parts as numbers, e.g. "2.0.10" is after
                     // "2.0.3" and is stored.
-                    if (compareVersion(versionInfo.getCode(), "2.0.3") > 0) {
+                    if (AppUtils.compareVersionNames(versionInfo.getCode(), "2.0.3") > 0) {
                         AppConfig.getInstance().setVersionInfo(versionInfo);
                     }
                 }
                 showUpgrade();
             }
         });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int c = Long.compare(versionPart(pa, i), versionPart(pb, i));
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
-    private static long versionPart(String[] parts, int i) {
-        long n = 0;
-        if (i < parts.length) {
-            String p = parts[i].trim();
-            for (int k = 0; k < p.length() && Character.isDigit(p.charAt(k)); k++) {
-                n = n * 10 + (p.charAt(k) - '0');
-            }
-        }
-        return n;
     }
 
     private void toTeenActivity() {

@@ -19,6 +19,7 @@ import com.elrivia.juku.libcommonfunc.model.user.UserDetail;
 import com.elrivia.juku.libcommonfunc.model.user.VisitorLoginInfo;
 import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
+import com.elrivia.juku.libcommonfunc.utils.AppUtils;
 import com.elrivia.juku.libcommonfunc.utils.CacheDataManager;
 import com.elrivia.juku.libcommonfunc.utils.PermissionUtils;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
@@ -174,30 +175,13 @@ public class MySettingActivity extends BaseFullScreenViewBindingActivity<MySetti
         // The upgrade dialog is offered only when version info is present and its code compares
         // greater than the current version name, component by component as numbers. Otherwise the
         // app is reported as up to date.
-        if (null != versionInfo && compareVersion(versionInfo.getCode(), AppConfig.getInstance().getCurVersionName()) > 0) {//需要更新
+        if (null != versionInfo && AppUtils.compareVersionNames(versionInfo.getCode(), AppConfig.getInstance().getCurVersionName()) > 0) {//需要更新
             viewBinding.tvCurrentVersion.setText("当前有新版本" + versionInfo.getCode() + "!");
             viewBinding.tvCurrentVersion.setTextColor(Color.RED);
             UpgradeDlg.newInstance(versionInfo, null).showSingleDialog(getSupportFragmentManager());
         } else {//不需要更新
             ToastUtils.showShortToast(this, "已经是最新版本");
         }
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
-            String q = i < y.length ? y[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
-            if (p.length() != q.length()) {
-                return p.length() - q.length();
-            }
-            int c = p.compareTo(q);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     @Override
