@@ -1,6 +1,7 @@
 package com.elrivia.juku.libcommonfunc.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.elrivia.juku.libcommonfunc.R;
 
@@ -129,6 +130,15 @@ public class TimeHelper {
         } else {
            return "今天";
         }
+    }
+
+    /**
+     * The comment time joined to the province with "·", for example "<time>·<province>". A
+     * missing province is left out, together with its separator.
+     */
+    public static String formatCommentTime(Context context, long mills, String province) {
+        String time = formatCommentTime(context, mills);
+        return TextUtils.isEmpty(province) ? time : time + "·" + province;
     }
 
     /**

@@ -75,11 +75,7 @@ public class ChildCommentBinder extends ItemViewBinder<CommentItem, ChildComment
         viewHolder.binding.tvName.setText(data.getDestroy() == 1 ? context.getString(com.elrivia.juku.libcommonfunc.R.string.user_is_not_exist) : data.getUsername());
         viewHolder.binding.tvContent.setText(data.getContent());
 
-        String time = TimeHelper.formatCommentTime(context, data.getCreateTime());
-        if (!TextUtils.isEmpty(data.getProvince())) {
-            time = time + "·" + data.getProvince();
-        }
-        viewHolder.binding.tvTime.setText(time);
+        viewHolder.binding.tvTime.setText(TimeHelper.formatCommentTime(context, data.getCreateTime(), data.getProvince()));
         // With zero likes the count is INVISIBLE rather than GONE, so it keeps its space and the
         // icon does not shift.
         if (data.getLike() == 0) {

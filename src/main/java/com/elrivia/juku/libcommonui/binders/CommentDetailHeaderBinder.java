@@ -1,7 +1,6 @@
 package com.elrivia.juku.libcommonui.binders;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,13 +48,7 @@ public class CommentDetailHeaderBinder
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_tourist_avatar))
                 .into(holder.binding.ivAvatar);
 
-        String commentTime = TimeHelper.formatCommentTime(context, item.getRootCommentItem().getCreateTime());
-        // Time and province are joined with a middle dot. A missing province is left out,
-        // together with its separator.
-        if (!TextUtils.isEmpty(item.getRootCommentItem().getProvince())) {
-            commentTime = commentTime + "·" + item.getRootCommentItem().getProvince();
-        }
-        holder.binding.tvTime.setText(commentTime);
+        holder.binding.tvTime.setText(TimeHelper.formatCommentTime(context, item.getRootCommentItem().getCreateTime(), item.getRootCommentItem().getProvince()));
 
         holder.binding.tvContent.setText(item.getRootCommentItem().getContent());
         holder.binding.tvName.setText(item.getRootCommentItem().getUsername());

@@ -64,13 +64,8 @@ public class ParentCommentBinder extends ItemViewBinder<CommentItem, ParentComme
         // username.
         viewHolder.binding.tvName.setText(commentItem.getDestroy() == 1?context.getString(com.elrivia.juku.libcommonfunc.R.string.user_is_not_exist):commentItem.getUsername());
         viewHolder.binding.tvContent.setText(commentItem.getContent());
-        // Time and province are joined with "·", for example "<time>·<province>". A missing
-        // province is left out, together with its separator.
-        String time = TimeHelper.formatCommentTime(context, commentItem.getCreateTime());
-        if (!TextUtils.isEmpty(commentItem.getProvince())) {
-            time = time + "·" + commentItem.getProvince();
-        }
-        viewHolder.binding.tvTime.setText(time);
+        // Time and province are joined with "·", for example "<time>·<province>".
+        viewHolder.binding.tvTime.setText(TimeHelper.formatCommentTime(context, commentItem.getCreateTime(), commentItem.getProvince()));
         // INVISIBLE rather than GONE, so an empty like count still keeps its space next to the
         // icon.
         if (commentItem.getLike() == 0) {

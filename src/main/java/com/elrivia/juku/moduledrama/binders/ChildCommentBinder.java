@@ -77,12 +77,7 @@ public class ChildCommentBinder extends ItemViewBinder<CommentItem, ChildComment
         viewHolder.binding.tvName.setText(name);
         viewHolder.binding.tvContent.setText(item.getContent());
 
-        // A missing province is left out, together with its separator.
-        String time = TimeHelper.formatCommentTime(context, item.getCreateTime());
-        if (!TextUtils.isEmpty(item.getProvince())) {
-            time = time + "·" + item.getProvince();
-        }
-        viewHolder.binding.tvTime.setText(time);
+        viewHolder.binding.tvTime.setText(TimeHelper.formatCommentTime(context, item.getCreateTime(), item.getProvince()));
         viewHolder.binding.tvLike.setText(Tools.numberWithWan(item.getLike()));
 
         // Only liked == 1 shows the liked icon. Any other value shows the unliked one.

@@ -1,7 +1,6 @@
 package com.elrivia.juku.modulemy.binders;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,11 +48,7 @@ public class CommentDetailHeaderBinder extends ItemViewBinder<CommentDetail, Com
             holder.binding.ivVip.setVisibility(View.GONE);
             holder.binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_black_1));
         }
-        String time = TimeHelper.formatCommentTime(context, commentDetail.getCreateTime());
-        if (!TextUtils.isEmpty(commentDetail.getProvince())) {
-            time = time + "·" + commentDetail.getProvince();
-        }
-        holder.binding.tvTime.setText(time);
+        holder.binding.tvTime.setText(TimeHelper.formatCommentTime(context, commentDetail.getCreateTime(), commentDetail.getProvince()));
         holder.binding.tvContent.setText(commentDetail.getContent());
         holder.binding.tvFilmTitle.setText(commentDetail.getDramaTitle());
         // The reply count is placed directly before the reply_num string.
