@@ -282,11 +282,10 @@ public class CommentHelper implements IBaseView, OnRefreshListener, OnLoadMoreLi
                                 // The load row that started this request is looked up, so the
                                 // fetched children are inserted just above that row and it moves
                                 // down. A row that is no longer listed means the data was reset.
-                                LoadOrUnloadComment load = requestLoad;
-                                int loadPos = load == null ? -1 : commentList.indexOf(load);
+                                int loadPos = commentList.indexOf(requestLoad);
                                 if (loadPos > -1) {
                                     commentList.addAll(loadPos, commentItems);
-                                    load.addShowComments(commentItems);
+                                    requestLoad.addShowComments(commentItems);
                                     commentAdapter.notifyDataSetChanged();
                                     // The child page number advances only on a full page of
                                     // pageSizeForChild. A short page leaves it unchanged, so the next

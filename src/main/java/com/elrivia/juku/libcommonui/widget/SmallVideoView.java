@@ -71,7 +71,6 @@ public class SmallVideoView extends ConstraintLayout {
 
     private Disposable disposableToHideControl;//控制面板自动隐藏的定时任务
 
-    private ScaleAnimation showAnim;//从全屏幕缩小到小窗的动画
     private ScaleAnimation toNormalAnim;//返回到小窗播放界面的动画
 
     private long startWatchTime;//观看开始时间
@@ -289,7 +288,7 @@ public class SmallVideoView extends ConstraintLayout {
         }else{//从全屏幕缩小到小窗的动画
             // The scale factors are window size divided by screen size. For example, 459x816
             // on a 1080x2340 screen gives about 0.425 and 0.349.
-            showAnim = new ScaleAnimation(1, size[0] / (float) DensityUtils.getScreenWidth(getContext()), 1, size[1] / (float) DensityUtils.getScreenHeight(getContext()));//按当前小窗尺寸重新创建动画
+            ScaleAnimation showAnim = new ScaleAnimation(1, size[0] / (float) DensityUtils.getScreenWidth(getContext()), 1, size[1] / (float) DensityUtils.getScreenHeight(getContext()));//从全屏幕缩小到小窗的动画
             showAnim.setDuration(500);
             showAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
