@@ -335,6 +335,9 @@ public abstract class DramaBaseActivity<T extends ViewBinding> extends CommonDra
                     }
                     nexts.add(info);
                 }
+                if (nexts.isEmpty()) {
+                    getCenterProgressBar().setVisibility(View.GONE);
+                }
                 toNextDrama(nexts);
             }
         }
