@@ -140,6 +140,29 @@ public final class TestSupport {
         }
     }
 
+    /** Posts a comment as the current user and returns the backend's answer. */
+    public static com.elrivia.juku.libcommonfunc.model.comment.AddComment postComment(com.elrivia.juku.libcommonfunc.model.comment.PostCommentBody body) {
+        AtomicReference<com.elrivia.juku.libcommonfunc.model.comment.AddComment> posted = new AtomicReference<>();
+        com.elrivia.juku.libcommonfunc.net.CommonNetApi.getInstance().postComment(resumedProvider(), body, answer(posted));
+        return await(posted);
+    }
+
+    /** Posts a reply as the current user and returns the backend's answer. */
+    public static com.elrivia.juku.libcommonfunc.model.comment.AddComment postReply(com.elrivia.juku.libcommonfunc.model.comment.PostReplyBody body) {
+        AtomicReference<com.elrivia.juku.libcommonfunc.model.comment.AddComment> posted = new AtomicReference<>();
+        com.elrivia.juku.libcommonfunc.net.CommonNetApi.getInstance().postReply(resumedProvider(), body, answer(posted));
+        return await(posted);
+    }
+
+    private static <T> com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<T> answer(AtomicReference<T> into) {
+        return new com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber<T>() {
+            @Override
+            public void onNext(T value) {
+                into.set(value);
+            }
+        };
+    }
+
     /**
      * Starts a plain host activity and adds the fragment to its content, tagged with its class name,
      * as the bottom navigation adds a tab's fragment to its container.

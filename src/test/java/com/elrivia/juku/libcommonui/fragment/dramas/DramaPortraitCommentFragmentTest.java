@@ -53,6 +53,27 @@ public class DramaPortraitCommentFragmentTest {
         return TestSupport.untilClock(list::get);
     }
 
+    /** Taps the player's comment button and returns the sheet it opens. */
+    private static DramaPortraitCommentFragment openSheet(DramaPortraitActivity activity) {
+        activity.findViewById(R.id.tv_comment).performClick();
+        return TestSupport.untilClock(() -> {
+            DramaPortraitCommentFragment f = (DramaPortraitCommentFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(DramaPortraitCommentFragment.class.getName());
+            return f != null && f.getView() != null ? f : null;
+        });
+    }
+
+    /** Opens the sheet's post box, types the text and taps post. */
+    private static void postFromSheet(DramaPortraitCommentFragment sheet, String text) {
+        sheet.getView().findViewById(R.id.open_post_comment).performClick();
+        PostCommentDialog post = TestSupport.untilClock(() -> {
+            PostCommentDialog d = (PostCommentDialog) sheet.getChildFragmentManager().findFragmentByTag(PostCommentDialog.class.getName());
+            return d != null && d.getView() != null ? d : null;
+        });
+        ((EditText) post.getView().findViewById(R.id.et_comment)).setText(text);
+        post.getView().findViewById(R.id.btn_post).performClick();
+    }
+
     @Test
     public void postsACommentOnTheEpisodeAndLikesIt() {
         TestSupport.loginNewUser();
@@ -60,22 +81,11 @@ public class DramaPortraitCommentFragmentTest {
         DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
         int before = comments("d6", "d6-2").getCommentCnt();
 
-        activity.findViewById(R.id.tv_comment).performClick();
-        DramaPortraitCommentFragment sheet = TestSupport.untilClock(() -> {
-            DramaPortraitCommentFragment f = (DramaPortraitCommentFragment) activity.getSupportFragmentManager()
-                    .findFragmentByTag(DramaPortraitCommentFragment.class.getName());
-            return f != null && f.getView() != null ? f : null;
-        });
+        DramaPortraitCommentFragment sheet = openSheet(activity);
         TextView count = sheet.getView().findViewById(R.id.tv_comment_count);
         TestSupport.untilClock(() -> (before + "条评论").equals(count.getText().toString()) ? true : null);
 
-        sheet.getView().findViewById(R.id.open_post_comment).performClick();
-        PostCommentDialog post = TestSupport.untilClock(() -> {
-            PostCommentDialog d = (PostCommentDialog) sheet.getChildFragmentManager().findFragmentByTag(PostCommentDialog.class.getName());
-            return d != null && d.getView() != null ? d : null;
-        });
-        ((EditText) post.getView().findViewById(R.id.et_comment)).setText("  第二集太好看了 ");
-        post.getView().findViewById(R.id.btn_post).performClick();
+        postFromSheet(sheet, "  第二集太好看了 ");
 
         RecyclerView rv = sheet.getView().findViewById(R.id.rv);
         View top = TestSupport.untilClock(() -> {
@@ -98,38 +108,20 @@ public class DramaPortraitCommentFragmentTest {
     @Test
     public void repliesAskedForBeforePostingStillComeInUnderTheirComment() {
         TestSupport.loginNewUser();
-        AtomicReference<AddComment> root = new AtomicReference<>();
-        CommonNetApi.getInstance().postComment(TestSupport.resumedProvider(), new PostCommentBody("d6", "d6-3", "这集反转好多"), new RxSubscriber<AddComment>() {
-            @Override
-            public void onNext(AddComment c) {
-                root.set(c);
-            }
-        });
+        AddComment root = TestSupport.postComment(new PostCommentBody("d6", "d6-3", "这集反转好多"));
         PostReplyBody body = new PostReplyBody("d6", "d6-3", "没想到是他");
-        body.setRootCommentId(TestSupport.await(root).getCommentId());
-        AtomicReference<AddComment> reply = new AtomicReference<>();
-        CommonNetApi.getInstance().postReply(TestSupport.resumedProvider(), body, new RxSubscriber<AddComment>() {
-            @Override
-            public void onNext(AddComment c) {
-                reply.set(c);
-            }
-        });
-        TestSupport.await(reply);
+        body.setRootCommentId(root.getCommentId());
+        TestSupport.postReply(body);
 
         TestSupport.loginNewUser();
         screen = TestSupport.openPlayer("d6", 3);
         DramaPortraitActivity activity = (DramaPortraitActivity) screen.get();
-        activity.findViewById(R.id.tv_comment).performClick();
-        DramaPortraitCommentFragment sheet = TestSupport.untilClock(() -> {
-            DramaPortraitCommentFragment f = (DramaPortraitCommentFragment) activity.getSupportFragmentManager()
-                    .findFragmentByTag(DramaPortraitCommentFragment.class.getName());
-            return f != null && f.getView() != null ? f : null;
-        });
+        DramaPortraitCommentFragment sheet = openSheet(activity);
         RecyclerView rv = sheet.getView().findViewById(R.id.rv);
         List<?> items = ((MultiTypeAdapter) rv.getAdapter()).getItems();
         int load = TestSupport.untilClock(() -> {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i) instanceof LoadOrUnloadComment && root.get().getCommentId().equals(((LoadOrUnloadComment) items.get(i)).getRootId())) {
+                if (items.get(i) instanceof LoadOrUnloadComment && root.getCommentId().equals(((LoadOrUnloadComment) items.get(i)).getRootId())) {
                     return i;
                 }
             }
@@ -137,13 +129,7 @@ public class DramaPortraitCommentFragmentTest {
         });
         Object loadRow = items.get(load);
         TestSupport.rowOnClock(rv, load).findViewById(R.id.load_more).performClick();
-        sheet.getView().findViewById(R.id.open_post_comment).performClick();
-        PostCommentDialog post = TestSupport.untilClock(() -> {
-            PostCommentDialog d = (PostCommentDialog) sheet.getChildFragmentManager().findFragmentByTag(PostCommentDialog.class.getName());
-            return d != null && d.getView() != null ? d : null;
-        });
-        ((EditText) post.getView().findViewById(R.id.et_comment)).setText("追到第三集了");
-        post.getView().findViewById(R.id.btn_post).performClick();
+        postFromSheet(sheet, "追到第三集了");
 
         TestSupport.untilClock(() -> items.get(0) instanceof CommentItem
                 && "追到第三集了".equals(((CommentItem) items.get(0)).getContent()) ? true : null);

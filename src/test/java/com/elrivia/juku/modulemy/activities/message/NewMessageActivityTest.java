@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonfunc.managers.UserManager;
-import com.elrivia.juku.libcommonfunc.model.comment.AddComment;
 import com.elrivia.juku.libcommonfunc.model.comment.CommentItem;
 import com.elrivia.juku.libcommonfunc.model.comment.LoadOrUnloadComment;
 import com.elrivia.juku.libcommonfunc.model.comment.PostCommentBody;
@@ -69,40 +68,19 @@ public class NewMessageActivityTest {
         String myPhone = TestSupport.loginNewUser().getPhone();
         String myId = UserManager.getInstance().getUserId();
         PostCommentBody comment = new PostCommentBody("d1", "d1-1", "第一集就好看");
-        AtomicReference<AddComment> posted = new AtomicReference<>();
-        CommonNetApi.getInstance().postComment(TestSupport.resumedProvider(), comment, new RxSubscriber<AddComment>() {
-            @Override
-            public void onNext(AddComment addComment) {
-                posted.set(addComment);
-            }
-        });
-        String commentId = TestSupport.await(posted).getCommentId();
+        String commentId = TestSupport.postComment(comment).getCommentId();
 
         // someone else replies to it and likes it
         TestSupport.loginNewUser();
         PostReplyBody reply = new PostReplyBody("d1", "d1-1", "同感");
         reply.setRootCommentId(commentId);
         reply.setRootCommentUserId(myId);
-        AtomicReference<AddComment> replied = new AtomicReference<>();
-        CommonNetApi.getInstance().postReply(TestSupport.resumedProvider(), reply, new RxSubscriber<AddComment>() {
-            @Override
-            public void onNext(AddComment addComment) {
-                replied.set(addComment);
-            }
-        });
-        String replyId = TestSupport.await(replied).getCommentId();
+        String replyId = TestSupport.postReply(reply).getCommentId();
         // two answers under that reply, which its comment page loads on request
         for (String text : new String[]{"说得对", "我也是"}) {
             PostReplyBody more = new PostReplyBody("d1", "d1-1", text);
             more.setRootCommentId(replyId);
-            AtomicReference<AddComment> sent = new AtomicReference<>();
-            CommonNetApi.getInstance().postReply(TestSupport.resumedProvider(), more, new RxSubscriber<AddComment>() {
-                @Override
-                public void onNext(AddComment addComment) {
-                    sent.set(addComment);
-                }
-            });
-            TestSupport.await(sent);
+            TestSupport.postReply(more);
         }
         AtomicReference<Response<Void>> liked = new AtomicReference<>();
         CommonNetApi.getInstance().likeOrUnlikeComment(TestSupport.resumedProvider(), true, commentId, myId, "d1", "", "d1-1",
