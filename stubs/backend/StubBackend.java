@@ -24,8 +24,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -162,6 +164,7 @@ public final class StubBackend {
     private final ExecutorService executor;
     final Store store;
     private final List<Route> routes = new ArrayList<>();
+    private final Set<String> failNext = new HashSet<>();
 
     private StubBackend(int port) throws IOException {
         store = new Store();
@@ -219,6 +222,13 @@ public final class StubBackend {
     public void markOrderPaid(String orderId) {
         synchronized (store) {
             store.payOrder(orderId);
+        }
+    }
+
+    /** 下一次请求该路径时按服务器出错（status 500）应答 */
+    public void failNext(String path) {
+        synchronized (store) {
+            failNext.add(path);
         }
     }
 
@@ -305,6 +315,9 @@ public final class StubBackend {
             }
             Object result;
             synchronized (store) {
+                if (failNext.remove(r.path)) {
+                    throw new ApiError(500, "server error");
+                }
                 if (route.needToken && r.token != null && !r.token.isEmpty()) {
                     int bad = store.checkToken(r.token);
                     if (bad != 0) {

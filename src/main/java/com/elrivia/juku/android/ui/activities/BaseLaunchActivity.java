@@ -22,6 +22,7 @@ import com.elrivia.juku.libcommonfunc.interfaces.ad.IAdCallback;
 import com.elrivia.juku.libcommonfunc.managers.AppConfig;
 import com.elrivia.juku.libcommonfunc.model.config.ConfigInfo;
 import com.elrivia.juku.libcommonfunc.net.ConfigNetApi;
+import com.elrivia.juku.libcommonfunc.net.sdk.exception.AppException;
 import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonfunc.utils.DensityUtils;
 import com.elrivia.juku.libcommonfunc.utils.Logger;
@@ -101,7 +102,8 @@ public abstract class BaseLaunchActivity extends BaseMainActivity {
     }
 
     /**
-     * The protocol prompt runs only after the config list has been stored.
+     * The protocol prompt runs only after the config list has been stored. A failed request goes
+     * on as a start without network does.
      */
     private void getConfigForInit() {
         ConfigNetApi.getInstance().getConfig(lifecycleProvider, new RxSubscriber<List<ConfigInfo>>() {
@@ -109,6 +111,16 @@ public abstract class BaseLaunchActivity extends BaseMainActivity {
             public void onNext(List<ConfigInfo> configInfos) {
                 AppConfig.getInstance().setConfigInfos(configInfos);
                 showProtocol();
+            }
+
+            @Override
+            public void onError(AppException e) {
+                super.onError(e);
+                if (SPUtils.getBoolean(SP_HAS_ASK_PROTOCOL, false)) {
+                    goMainWithoutConfig();
+                } else {
+                    goMainActivity();
+                }
             }
         });
     }

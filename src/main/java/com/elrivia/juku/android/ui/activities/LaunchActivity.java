@@ -145,7 +145,7 @@ public class LaunchActivity extends BaseFullScreenViewBindingActivity<ActivityLa
     }
 
     /**
-     * 请求配置
+     * 请求配置；失败时与无网络的首次启动一样进入主页面
      */
     private void getConfig() {
         ConfigNetApi.getInstance().getConfig(lifecycleProvider, new RxSubscriber<List<ConfigInfo>>() {
@@ -153,6 +153,12 @@ public class LaunchActivity extends BaseFullScreenViewBindingActivity<ActivityLa
             public void onNext(List<ConfigInfo> configInfos) {
                 AppConfig.getInstance().setConfigInfos(configInfos);
                 showProtocol();
+            }
+
+            @Override
+            public void onError(AppException e) {
+                super.onError(e);
+                goMainActivity();
             }
         });
     }

@@ -200,6 +200,10 @@ public class MainActivity extends BaseLaunchActivity {
                 checkToTop(false);
             }
         });
+        // When the config was fetched over the network, initData ran before the nav bar existed.
+        if (getIntent().hasExtra("key_tab") && TextUtils.equals(getIntent().getStringExtra("key_tab"), "tab_my")) {
+            changeTab(3, -1, -1);
+        }
 
     }
 
@@ -397,9 +401,10 @@ public class MainActivity extends BaseLaunchActivity {
     }
 
     private void initData() {
-        // Starts on Home. A key_tab extra of "tab_my" opens tab 3 with -1 for both animation ids.
+        // Starts on Home. A key_tab extra of "tab_my" opens tab 3 with -1 for both animation ids,
+        // here if the nav bar is built already, else once afterGetConfig builds it.
         lastTag = HomeFragment.class.getName();
-        if (getIntent().hasExtra("key_tab") && TextUtils.equals(getIntent().getStringExtra("key_tab"), "tab_my")) {
+        if (mNavBar != null && getIntent().hasExtra("key_tab") && TextUtils.equals(getIntent().getStringExtra("key_tab"), "tab_my")) {
             changeTab(3, -1, -1);
         }
         if (getIntent().hasExtra(KEY_GO_LOGIN)) {

@@ -37,6 +37,7 @@ import com.elrivia.juku.libcommonfunc.net.sdk.response.RxSubscriber;
 import com.elrivia.juku.libcommonfunc.utils.AppUtils;
 import com.elrivia.juku.libcommonfunc.utils.SPUtils;
 import com.elrivia.juku.modulehome.fragments.HomeFragment;
+import com.elrivia.juku.modulemy.fragments.MyFragment;
 import com.elrivia.juku.modulemy.net.UserNetApi;
 import com.elrivia.juku.modulemy.teen.TeenModeDlg;
 
@@ -126,6 +127,22 @@ public class MainActivityTest {
         assertNull(shown(activity, ProtocolFragmentDlg.class));
         assertFalse(SPUtils.getBoolean("sp_has_ask_protocol", false));
         assertFalse(SPUtils.getBoolean("sp_has_agree_protocol", false));
+    }
+
+    /** A first start whose config request fails goes on as an offline one; a start asking for the My tab opens it. */
+    @Test
+    public void aFailedConfigRequestStillOpensTheTabsAndTheAskedForTab() {
+        TestSupport.backend().failNext("/configs");
+        MainActivity activity = launch().get();
+        home(activity);
+        assertNull(shown(activity, ProtocolFragmentDlg.class));
+        assertFalse(SPUtils.getBoolean("sp_has_ask_protocol", false));
+
+        SPUtils.put("sp_has_ask_protocol", true);
+        SPUtils.put("sp_has_agree_protocol", true);
+        MainActivity my = TestSupport.open(MainActivity.class, new Intent()
+                .setClassName("com.elrivia.juku.android", MainActivity.class.getName()).putExtra("key_tab", "tab_my")).get();
+        TestSupport.until(() -> shown(my, MyFragment.class));
     }
 
     /** Refusing the protocol and then the tip leads to the simple home, and so does every later start. */
