@@ -113,12 +113,12 @@ public class VideoSettingDialog extends BaseFromBottomAnimDialogFragment<DialogV
                 TabLayout.Tab tab = viewBinding.speedTabLayout.newTab();
                 // The label uses Float.toString, so 1.5 shows as "1.5X" and 1 shows as "1.0X".
                 tab.setText(speed + "X");
+                viewBinding.speedTabLayout.addTab(tab);
                 // Exact float comparison, so the configured value must equal the passed speed bit
-                // for bit to be preselected.
+                // for bit to be preselected. A tab is selected only once it has been added.
                 if (speed == defaultSpeed) {
                     tab.select();
                 }
-                viewBinding.speedTabLayout.addTab(tab);
             }
             // Registered after the tabs are built, so the initial selection does not fire the
             // callback or dismiss.

@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.elrivia.juku.TestSupport;
 import com.elrivia.juku.libcommonfunc.managers.DataManager;
+import com.elrivia.juku.libcommonui.dialogs.VideoSettingDialog;
 import com.elrivia.juku.libcommonui.fragment.EpisodeListFragment;
 import com.elrivia.juku.libcommonui.fragment.dramas.DramaPortraitEpisodeFragment;
 import com.elrivia.juku.moduledrama.R;
@@ -76,6 +79,25 @@ public class DramaPortraitActivityTest {
         assertEquals(1, stored.getSubscribed());
         assertEquals(before + 1, stored.getSubscribeCnt());
         assertEquals(activity.getString(R.string.has_chasing_drama), ((TextView) sheet.findViewById(R.id.tv_mark)).getText().toString());
+    }
+
+    /** The settings sheet marks the speed playing, and a tap on another speed plays at it. */
+    @Test
+    public void theSettingsSheetMarksThePlayingSpeedAndChangesIt() {
+        TestSupport.loginNewUser();
+        DramaPortraitActivity activity = play("d7", 1);
+        activity.findViewById(R.id.iv_setting).performClick();
+        TabLayout tabs = TestSupport.untilClock(() -> {
+            androidx.fragment.app.Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(VideoSettingDialog.class.getName());
+            return sheet == null || sheet.getView() == null ? null
+                    : sheet.getView().findViewById(com.elrivia.juku.libcommonui.R.id.speed_tab_layout);
+        });
+        TabLayout.Tab playing = tabs.getTabAt(tabs.getSelectedTabPosition());
+        assertEquals("1.0X", playing.getText().toString());
+        assertTrue(playing.view.isSelected());
+        assertFalse(tabs.getTabAt(0).view.isSelected());
+        tabs.getTabAt(3).view.performClick();
+        assertEquals(1.5f, activity.getDramaDetail().getSpeed(), 0f);
     }
 
     private DramaPortraitActivity play(String dramaId, int entryNum) {
