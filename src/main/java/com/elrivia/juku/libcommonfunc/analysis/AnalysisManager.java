@@ -516,7 +516,7 @@ public class AnalysisManager {
             }
             addDramaEntry(properties, null);
             properties.put("isComplete", isFinish);
-            track("ad_into", properties);
+            track("integral_into", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
