@@ -62,6 +62,8 @@ public class PermissionTipDlg extends BaseViewBingDialogFragment<DialogPermissio
         viewBinding.ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                LaunchUtils.launchSetting(getActivity());
+                dismiss();
                 ViewClickHookAop.trackViewOnClick(v);
             }
         });
@@ -69,7 +71,6 @@ public class PermissionTipDlg extends BaseViewBingDialogFragment<DialogPermissio
         viewBinding.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchUtils.launchSetting(getActivity());
                 dismiss();
                 ViewClickHookAop.trackViewOnClick(v);
             }
