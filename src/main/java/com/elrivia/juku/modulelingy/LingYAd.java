@@ -114,7 +114,7 @@ public class LingYAd implements IAdModule {
             public void onClose() {
                 Logger.d(TAG, "开屏广告：onClose");
                 if (callback!=null) {
-                    callback.onClose(null);
+                    callback.onClose(null, null);
                 }
             }
         });
@@ -154,9 +154,8 @@ public class LingYAd implements IAdModule {
 
             @Override
             public void onReward(String s) {
-                // The reward string from the SDK is not forwarded; onReward takes no arguments.
                 if (callback!=null) {
-                    callback.onReward();
+                    callback.onReward(s);
                 }
                 Logger.d(TAG, "激励广告：onReward");
             }
@@ -181,7 +180,7 @@ public class LingYAd implements IAdModule {
             public void onClose() {
                 Logger.d(TAG, "激励广告：onClose");
                 if (callback!=null) {
-                    callback.onClose(null);
+                    callback.onClose(null, null);
                 }
             }
 
