@@ -78,18 +78,21 @@ public abstract class BaseLaunchActivity extends BaseMainActivity {
      * goMainActivity runs without asking.
      */
     protected void initView() {
-        boolean hasAskProtocol = SPUtils.getBoolean(SP_HAS_ASK_PROTOCOL, false);
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             getConfigForInit();
         } else {
-            if (hasAskProtocol) {
-                goMainWithoutConfig();
-            } else {
-                goMainActivity();
-            }
-
+            goOnWithoutConfig();
         }
 
+    }
+
+    private void goOnWithoutConfig() {
+        boolean hasAskProtocol = SPUtils.getBoolean(SP_HAS_ASK_PROTOCOL, false);
+        if (hasAskProtocol) {
+            goMainWithoutConfig();
+        } else {
+            goMainActivity();
+        }
     }
 
     private void goMainWithoutConfig() {
@@ -116,11 +119,7 @@ public abstract class BaseLaunchActivity extends BaseMainActivity {
             @Override
             public void onError(AppException e) {
                 super.onError(e);
-                if (SPUtils.getBoolean(SP_HAS_ASK_PROTOCOL, false)) {
-                    goMainWithoutConfig();
-                } else {
-                    goMainActivity();
-                }
+                goOnWithoutConfig();
             }
         });
     }
