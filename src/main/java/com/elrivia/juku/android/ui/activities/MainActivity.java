@@ -201,7 +201,7 @@ public class MainActivity extends BaseLaunchActivity {
             }
         });
         // When the config was fetched over the network, initData ran before the nav bar existed.
-        if (getIntent().hasExtra("key_tab") && TextUtils.equals(getIntent().getStringExtra("key_tab"), "tab_my")) {
+        if (asksForMyTab()) {
             changeTab(3, -1, -1);
         }
 
@@ -404,12 +404,16 @@ public class MainActivity extends BaseLaunchActivity {
         // Starts on Home. A key_tab extra of "tab_my" opens tab 3 with -1 for both animation ids,
         // here if the nav bar is built already, else once afterGetConfig builds it.
         lastTag = HomeFragment.class.getName();
-        if (mNavBar != null && getIntent().hasExtra("key_tab") && TextUtils.equals(getIntent().getStringExtra("key_tab"), "tab_my")) {
+        if (mNavBar != null && asksForMyTab()) {
             changeTab(3, -1, -1);
         }
         if (getIntent().hasExtra(KEY_GO_LOGIN)) {
             UserManager.getInstance().goLogin();
         }
+    }
+
+    private boolean asksForMyTab() {
+        return getIntent().hasExtra("key_tab") && TextUtils.equals(getIntent().getStringExtra("key_tab"), "tab_my");
     }
 
     private void showOpenNotification() {
